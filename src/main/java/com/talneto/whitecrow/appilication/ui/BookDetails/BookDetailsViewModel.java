@@ -1,0 +1,80 @@
+package com.talneto.whitecrow.appilication.ui.BookDetails;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.MutableLiveData;
+import android.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
+
+import com.talneto.whitecrow.business.ApiClient;
+import com.talneto.whitecrow.business.api.CatalogApi;
+import com.talneto.whitecrow.business.model.BookContentModel;
+
+/**
+ * Holds the latest book content as LiveData, obtained through ViewModelProviders, so it outlives
+ * configuration changes of BookDetailsActivity.
+ */
+public class BookDetailsViewModel extends AndroidViewModel {
+    public BookDetailsViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Public and mutable. The activity observes it, and only loadBookDetails writes it.
+     */
+    public MutableLiveData<BookContentModel> bookContent = new MutableLiveData<>();
+
+    /**
+     * Each call builds a new client and request. On error only a log line is written, and
+     * bookContent keeps its previous value, so observers receive nothing.
+     */
+    public void loadBookDetails(String token, int bookId) {
+
+        ApiClient apiClient = new ApiClient("https://api.library.example");
+        CatalogApi catalogApi = (CatalogApi) apiClient.createService(CatalogApi.class);
+        Observable call = catalogApi.getBookById(token, bookId);
+        call.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<Response<BookContentModel>>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                Log.i("TAG", "onSubscribe: ");
+            }
+
+            @Override
+            public void onNext(Response<BookContentModel> bookDetailsModelResult) {
+                BookContentModel bookDetailsModel = bookDetailsModelResult.d();
+                bookContent.a(bookDetailsModel);
+                Log.i("TAG", "onSubscribe: ");
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                Log.i("TAG", "onSubscribe: ");
+            }
+
+            @Override
+            public void onComplete() {
+                Log.i("TAG", "onSubscribe: ");
+            }
+        });
+        apiClient.subscribe(call, new ApiClient.ErrorCallback() {
+            @Override
+            public void onError(Throwable throwable) {
+
+            }
+        });
+
+
+        String s = "kjsdf";
+        String token1 = s.substring(4);
+        int i = s.lastIndexOf("code=");
+
+
+    }
+
+}

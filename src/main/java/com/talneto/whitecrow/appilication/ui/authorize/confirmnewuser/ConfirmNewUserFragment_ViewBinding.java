@@ -1,0 +1,33 @@
+package com.talneto.whitecrow.appilication.ui.authorize.confirmnewuser;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talneto.whitecrow.R;
+import com.talneto.whitecrow.appilication.view.StartingView;
+
+public class ConfirmNewUserFragment_ViewBinding implements Unbinder {
+  private ConfirmNewUserFragment fragment;
+
+  /**
+   * Throws if source has no starting_view or if that view is not a StartingView.
+   */
+  public ConfirmNewUserFragment_ViewBinding(ConfirmNewUserFragment fragment, View source) {
+    this.fragment = fragment;
+
+    fragment.startingView = Utils.findRequiredViewAsType(source, R.id.starting_view, "field 'startingView'", StartingView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConfirmNewUserFragment fragment = this.fragment;
+    // A second call finds null here and throws, because the reference is cleared just below.
+    if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+    this.fragment = null;
+
+    // Drops the view so the fragment no longer holds it.
+    fragment.startingView = null;
+  }
+}

@@ -1,0 +1,172 @@
+package com.talneto.whitecrow.appilication.ui.authorize.newlogin;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.g_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.talneto.whitecrow.R;
+import com.talneto.whitecrow.appilication.BaseDrawerActivity;
+import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
+import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
+import com.talneto.whitecrow.business.ApiClient;
+import com.talneto.whitecrow.business.api.AccountApi;
+import com.talneto.whitecrow.business.api.CatalogApi;
+import com.talneto.whitecrow.business.model.accounting.TokenModel;
+import com.talneto.whitecrow.util.NetworkUtil;
+import com.talneto.whitecrow.util.TokenPreferences;
+
+import f.m;
+
+public class NewLoginActivity extends BaseDrawerActivity {
+
+    @BindView
+    protected WebView mWebview;
+    @BindView
+    protected TextView retryTextView;
+    @BindView
+    protected ProgressBar progressBar;
+    private TokenPreferences tokenStorage;
+
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, NewLoginActivity.class));
+    }
+
+    private void requestToken(String code) {
+        ApiClient apiClient = new ApiClient<>("http://accounts.service.example");
+        apiClient.createService(CatalogApi.class);
+        AccountApi accountApi = (AccountApi) apiClient.createService(AccountApi.class);
+        accountApi.exchangeCodeForToken("YOUR_CLIENT_ID", "authorization_code", code, "http://api.service.example/api/Account/Callback")
+                .b(b.b.g.a_2.a())
+                .a(b.b.a.b.a_2.a())
+                .a(new g_2() {
+                    @Override
+                    public void a(b.b.b.b_2 d) {
+                        Log.i("RETRO", "onSubscribe: ");
+                    }
+
+                    public void onTokenReceived(m<TokenModel> response) {
+                        Log.i("RETRO", "onSubscribe: ");
+                        TokenModel token = response.d();
+                        if (token != null) {
+                            tokenStorage.saveToken(token);
+                            tokenStorage.getString("TOKEN");
+                            Log.i("TAG", "onNext: ");
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        Log.i("RETRO", "onSubscribe: ");
+                    }
+
+                    @Override
+                    public void a_(Object o) {
+                        onTokenReceived((m) o);
+                    }
+
+                    @Override
+                    public void m_() {
+                        Log.i("RETRO", "onSubscribe: ");
+                        finish();
+                        HomeActivity.start(NewLoginActivity.this);
+                    }
+                });
+
+    }
+
+    private void loadLoginPage(String url) {
+        mWebview.getSettings().setJavaScriptEnabled(true);
+        mWebview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        mWebview.getSettings().setUseWideViewPort(true);
+        mWebview.getSettings().setLoadWithOverviewMode(true);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("لطفا منتظر باشید...");
+        progressDialog.show();
+        mWebview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onLoadResource(WebView view, String url) {
+                super.onLoadResource(view, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String currentUrl) {
+                progressBar.setVisibility(View.GONE);
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                String code = currentUrl.substring(currentUrl.lastIndexOf("code=") + 5);
+                if (currentUrl.contains("code=")) {
+                    requestToken(code);
+                }
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+
+                Toast.makeText(NewLoginActivity.this, "Error:" + description, Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true; // then it is not handled by default action
+            }
+
+        });
+        mWebview.loadUrl(url);
+    }
+
+    private void checkConnectionAndLoad() {
+        progressBar.setVisibility(View.VISIBLE);
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
+        } else {
+            progressBar.setVisibility(View.GONE);
+            if (tokenStorage.getString("TOKEN") != null) {
+                AllDownloadsStickyActivity.start(this);
+            } else {
+                retryTextView.setVisibility(View.VISIBLE);
+            }
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_new_login);
+        ButterKnife.a(this);
+        tokenStorage = new TokenPreferences(this);
+        try {
+            loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
+        } catch (Exception e) {
+            if (e.getMessage() != null && e.getMessage().contains("webview")) {
+                Toast.makeText(this, "دستگاه شما از web view پشتیبانی نمی کند", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @OnClick
+    protected void onRetryTextClicked() {
+        checkConnectionAndLoad();
+    }
+}

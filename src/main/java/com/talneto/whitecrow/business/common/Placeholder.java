@@ -1,0 +1,4 @@
+package com.talneto.whitecrow.business.common;
+
+public class Placeholder {
+}

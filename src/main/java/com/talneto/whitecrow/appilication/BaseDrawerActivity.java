@@ -40,10 +40,10 @@ public class BaseDrawerActivity extends AppCompatActivity {
      * closeDrawerOrBack.
      */
     private void toggleDrawer(View view) {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
-            drawerLayout.e(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
@@ -106,7 +106,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
                 // Tapping the entry for the current screen only closes the drawer. No second
                 // instance is started.
                 if (activity instanceof HomeActivity) {
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     // Unlike the other entries, this one never finishes the screen it is leaving.
                     Intent intent = new Intent(activity, HomeActivity.class);
@@ -120,7 +120,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (activity instanceof ProfileActivity) {
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     Intent intent = new Intent(activity, ProfileActivity.class);
                     startActivity(intent);
@@ -137,7 +137,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (activity instanceof AllDownloadsStickyActivity) {
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     Intent intent = new Intent(activity, AllDownloadsStickyActivity.class);
                     startActivity(intent);
@@ -152,7 +152,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (activity instanceof AboutUsActivity) {
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     Intent intent = new Intent(activity, AboutUsActivity.class);
                     startActivity(intent);
@@ -167,7 +167,7 @@ public class BaseDrawerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (activity instanceof ContactUsActivity) {
-                    drawerLayout.f(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                 } else {
                     Intent intent = new Intent(activity, ContactUsActivity.class);
                     startActivity(intent);
@@ -198,8 +198,8 @@ public class BaseDrawerActivity extends AppCompatActivity {
      * screen.
      */
     public void closeDrawerOrBack() {
-        if (drawerLayout.g(Gravity.END)) {
-            drawerLayout.f(Gravity.END);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END);
         } else {
             super.onBackPressed();
         }

@@ -1,7 +1,7 @@
 package com.talneto.whitecrow.appilication;
 
 import android.graphics.Typeface;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Spannable;
@@ -17,10 +17,10 @@ import com.talneto.whitecrow.util.TextFormatter;
  * Helpers that style and configure a StartingView. Each call loads its typefaces from assets
  * again.
  */
-public class StartingFragment extends k {
+public class StartingFragment extends Fragment {
 
     public void applyTypefaces(StartingView startingView) {
-        Typeface typeface = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir-Bold.ttf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
         startingView.getConfirmTextView().setTypeface(typeface);
         startingView.getStartingTitleTextView().setTypeface(typeface);
         startingView.getStartingInputEdiText().setTypeface(typeface);
@@ -30,8 +30,8 @@ public class StartingFragment extends k {
     public void setBackDoorText(StartingView startingView) {
         // getText returns a CharSequence, so a styled string resource here would throw
         // ClassCastException on this cast.
-        final String firstPart = (String) o().getText(R.string.confirm_new_user_backdoor_first);
-        final String secondPart = (String) o().getText(R.string.confirm_new_user_backdoor_second);
+        final String firstPart = (String) getResources().getText(R.string.confirm_new_user_backdoor_first);
+        final String secondPart = (String) getResources().getText(R.string.confirm_new_user_backdoor_second);
         final String all = firstPart + " " + secondPart;
         final int firstLen = firstPart.length();
         // secondLen is the length of the whole joined text, not of secondPart. Example: a 10-char
@@ -40,8 +40,8 @@ public class StartingFragment extends k {
         // setSpan throws.
         final int secondLen = all.length();
 
-        final Typeface vazir = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir.ttf");
-        final Typeface vazirBold = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir-Bold.ttf");
+        final Typeface vazir = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir.ttf");
+        final Typeface vazirBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
 
         // Regular first part, bold for the next seven characters, regular for the rest.
         final Spannable spannable = new SpannableStringBuilder(all);

@@ -2,28 +2,32 @@ package com.talneto.whitecrow.business;
 
 import android.util.Log;
 
-import b.b.e_2;
-import b.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
-import c.ac;
-import c.u;
-import c.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.talneto.whitecrow.business.api.AccountApi;
 import com.talneto.whitecrow.business.model.accounting.TokenModel;
-import com.google.a.f_2;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import f.a.a.h;
-import f.m;
-import f.n;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 public class ApiClient<V> {
 
-    n retrofit;
+    Retrofit retrofit;
 
     public interface ErrorCallback<V> {
         void onError(Throwable e);
@@ -31,85 +35,85 @@ public class ApiClient<V> {
 
     public ApiClient(String baseUrl) {
 
-        f_2 gson = new g().a().b();
+        Gson gson = new GsonBuilder().setLenient().create();
 
-        u interceptor = new u() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                return chain.a(
-                        chain.a()
-                                .e()
-                                .b("Accept-Charset", "UTF-8")
-                                .a());
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(
+                        chain.request()
+                                .newBuilder()
+                                .header("Accept-Charset", "UTF-8")
+                                .build());
             }
         };
 
-        c.b.a_2 logging = new c.b.a_2();
-        logging.a(c.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        x client = new x.a_2()
-                .a(interceptor)
-                .a(logging)
-                .a(30000, TimeUnit.MILLISECONDS)
-                .b(30000, TimeUnit.MILLISECONDS)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(interceptor)
+                .addInterceptor(logging)
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .readTimeout(30000, TimeUnit.MILLISECONDS)
+                .build();
 
-        retrofit = new n.a_2()
-                .a(baseUrl)
-                .a(client)
-                .a(f.b.a.a_2.a(gson))
-                .a(h.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public ApiClient(){
 
-        f_2 gson = new g()
-                .a()
-                .b();
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
 
-        retrofit = new n.a_2()
-                .a("http://devserver.example:8090")
-                .a(new x.a_2()
-                        .b(new c.b.a_2().a(c.b.a_2.a_3.BODY))
-                        .a())
-                .a(f.b.a.a_2.a(gson))
-                .a(h.a())
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://devserver.example:8090")
+                .client(new OkHttpClient.Builder()
+                        .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .build())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
     public <T> T createService(Class<T> unit) {
-        retrofit.a(unit);
-        return retrofit.a(unit);
+        retrofit.create(unit);
+        return retrofit.create(unit);
     }
 
-    public <T> void  subscribe(e_2<m<T>> observer, final ErrorCallback<T> callback) {
+    public <T> void  subscribe(Observable<Response<T>> observer, final ErrorCallback<T> callback) {
 
 
-        observer.b(b.b.g.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(new g_2() {
+        observer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
-                    public void handleResponse(m<T> response) {
+                    public void handleResponse(Response<T> response) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         callback.onError(e);
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleResponse((m<T>) o);
+                    public void onNext(Object o) {
+                        handleResponse((Response<T>) o);
                     }
 
                     @Override
-                    public void m_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -125,38 +129,38 @@ public class ApiClient<V> {
                 new ApiClient<>("http://accounts.example");
         AccountApi api = authenticationAccountApi.createService(AccountApi.class);
 
-        e_2<m<TokenModel>> tokenObservable =
+        Observable<Response<TokenModel>> tokenObservable =
                 api.refreshToken("YOUR_CLIENT_ID", "refresh_token", refreshToken);
 
         tokenObservable
-                .b(b.b.g.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
 
-                    public void handleResponse(m<TokenModel> response) {
-                        TokenModel data = response.d();
+                    public void handleResponse(Response<TokenModel> response) {
+                        TokenModel data = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                        callback.onToken(data, response.a());
+                        callback.onToken(data, response.code());
                         if (data == null)
-                        Log.i("RESPONSE_TAGE", "message " + response.b() + "code is " + Integer.toString(response.a()));
+                        Log.i("RESPONSE_TAGE", "message " + response.message() + "code is " + Integer.toString(response.code()));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        handleResponse((m<TokenModel>) o);
+                    public void onNext(Object o) {
+                        handleResponse((Response<TokenModel>) o);
                     }
 
                     @Override
-                    public void m_() {
+                    public void onComplete() {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
                 });

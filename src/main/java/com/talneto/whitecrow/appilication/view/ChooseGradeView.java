@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class ChooseGradeView extends LinearLayout {
 
-  @BindView protected Spinner chooseGradeSpinnerView;
-  @BindView protected TextView firstTimeTextView;
+  @BindView(R.id.choose_grade_spinne_view) protected Spinner chooseGradeSpinnerView;
+  @BindView(R.id.first_time_text_view) protected TextView firstTimeTextView;
 
   private TokenPreferences preferences;
   private ArrayAdapter<String> gradeAdapter;
@@ -83,7 +83,7 @@ public class ChooseGradeView extends LinearLayout {
         // Only a change of position stores the index and calls updateList. Reselecting the same
         // item is ignored.
         if (position != selectedGradeIndex) {
-          preferences.putInt("USER_LEVEL_INDEX", position);
+          preferences.putInt2("USER_LEVEL_INDEX", position);
           // Position 0 sends -1 as the id. Any other position sends the id of the study field at
           // that index.
           if (position != 0) {
@@ -107,7 +107,7 @@ public class ChooseGradeView extends LinearLayout {
     if (preferences.getInt("USER_FIRST_TIME_SELECT_LEVEL") == -10) {
       firstTimeTextView.setVisibility(View.VISIBLE);
 
-      preferences.putInt("USER_FIRST_TIME_SELECT_LEVEL", 1);
+      preferences.putInt2("USER_FIRST_TIME_SELECT_LEVEL", 1);
       firstTimeTextView.setOnClickListener(this::onFirstTimeTextViewClicked);
     }
 

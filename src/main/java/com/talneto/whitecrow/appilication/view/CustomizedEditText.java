@@ -20,8 +20,8 @@ import com.talneto.whitecrow.StyleableAttrs;
 
 public class CustomizedEditText extends LinearLayout {
 
-  @BindView EditText inputCustomizedEditText;
-  @BindView ImageView iconCustomizedEditText;
+  @BindView(R.id.input_customized_editText) EditText inputCustomizedEditText;
+  @BindView(R.id.icon_customized_editText) ImageView iconCustomizedEditText;
   private Context context;
 
   /**

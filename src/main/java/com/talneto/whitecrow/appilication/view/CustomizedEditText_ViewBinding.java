@@ -1,5 +1,6 @@
 package com.talneto.whitecrow.appilication.view;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,5 +22,16 @@ public class CustomizedEditText_ViewBinding implements Unbinder {
 
     target.inputCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.input_customized_editText, "field 'inputCustomizedEditText'", EditText.class);
     target.iconCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.icon_customized_editText, "field 'iconCustomizedEditText'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomizedEditText target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.inputCustomizedEditText = null;
+    target.iconCustomizedEditText = null;
   }
 }

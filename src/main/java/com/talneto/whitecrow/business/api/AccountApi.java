@@ -1,15 +1,16 @@
 package com.talneto.whitecrow.business.api;
 
-import b.b.e_2;
+import io.reactivex.Observable;
 
 import com.talneto.whitecrow.business.model.UserInfoModel;
 import com.talneto.whitecrow.business.model.accounting.TokenModel;
 
-import f.c.c_2;
-import f.c.f_2;
-import f.c.i;
-import f.c.o;
-import f.m;
+import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Both token calls target api/OAuth/Token and differ only in the named fields they send.
@@ -18,17 +19,17 @@ public interface AccountApi {
     /**
      * grant_type is not fixed here; the caller must pass the value that matches a refresh.
      */
-    @f.c.e_2
-    @o(a = "api/OAuth/Token")
-    e_2<m<TokenModel>> refreshToken(@c_2(a = "client_id") String clientId, @c_2(a = "grant_type") String grantType, @c_2(a = "refresh_token") String refreshToken);
+    @FormUrlEncoded
+    @POST(value = "api/OAuth/Token")
+    Observable<Response<TokenModel>> refreshToken(@Field(value = "client_id") String clientId, @Field(value = "grant_type") String grantType, @Field(value = "refresh_token") String refreshToken);
     /**
      * The caller picks grant_type; this call also sends code and redirect_uri.
      */
-    @f.c.e_2
-    @o(a = "api/OAuth/Token")
-    e_2<m<TokenModel>> exchangeCodeForToken(@c_2(a = "client_id") String clientId, @c_2(a = "grant_type") String grantType, @c_2(a = "code") String code, @c_2(a = "redirect_uri") String redirectURI);
-    @f_2(a = "api/User/GetUserInfo")
-    e_2<m<UserInfoModel>> getUserInfo(@i(a = "Authorization") String token);
+    @FormUrlEncoded
+    @POST(value = "api/OAuth/Token")
+    Observable<Response<TokenModel>> exchangeCodeForToken(@Field(value = "client_id") String clientId, @Field(value = "grant_type") String grantType, @Field(value = "code") String code, @Field(value = "redirect_uri") String redirectURI);
+    @GET(value = "api/User/GetUserInfo")
+    Observable<Response<UserInfoModel>> getUserInfo(@Header(value = "Authorization") String token);
 
 
 }

@@ -1,16 +1,16 @@
 package com.talneto.whitecrow.business.api;
 
-import b.b.e_2;
+import io.reactivex.Observable;
 
 import com.talneto.whitecrow.business.model.AllStudyFields;
 import com.talneto.whitecrow.business.model.BookContentModel;
 import com.talneto.whitecrow.business.model.BookSeriesModel;
 import com.talneto.whitecrow.business.model.OneCategoryBookModel;
 
-import f.c.f_2;
-import f.c.i;
-import f.c.t;
-import f.m;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ import java.util.List;
  * added here.
  */
 public interface CatalogApi {
-    @f_2(a = "api/BookSeries/GetAllBookSeriesByStudyFieldId")
-    e_2<m<List<BookSeriesModel>>> getAllBookSeriesByStudyField(@i(a = "Authorization") String token, @t(a = "StudyFieldId") Integer StudyFieldId);
+    @GET(value = "api/BookSeries/GetAllBookSeriesByStudyFieldId")
+    Observable<Response<List<BookSeriesModel>>> getAllBookSeriesByStudyField(@Header(value = "Authorization") String token, @Query(value = "StudyFieldId") Integer StudyFieldId);
 
     /**
      * StudyFieldId is an Integer and may be null, while BookSeriesId is a plain int; limit and
      * offset come from the caller.
      */
-    @f_2(a = "api/BookSeries/GetBooksByBookSeriesIdByStudyFieldId")
-    e_2<m<OneCategoryBookModel>> getBooksBySeriesAndStudyField(@i(a = "Authorization") String token, @t(a = "BookSeriesId") int BookSeriesId, @t(a = "StudyFieldId") Integer StudyFieldId, @t(a = "limit") int limit, @t(a = "offset") int offset);
+    @GET(value = "api/BookSeries/GetBooksByBookSeriesIdByStudyFieldId")
+    Observable<Response<OneCategoryBookModel>> getBooksBySeriesAndStudyField(@Header(value = "Authorization") String token, @Query(value = "BookSeriesId") int BookSeriesId, @Query(value = "StudyFieldId") Integer StudyFieldId, @Query(value = "limit") int limit, @Query(value = "offset") int offset);
     /**
      * The query key is lower-case bookid, unlike the other keys; keep it as written.
      */
-    @f_2(a = "api/Book/GetBookById")
-    e_2<m<BookContentModel>> getBookById(@i(a = "Authorization") String token, @t(a = "bookid") int bookId);
-    @f_2(a = "api/StudyField/GetAllStudyFields")
-    e_2<m<AllStudyFields>> getAllStudyFields(@i(a = "Authorization") String token);
+    @GET(value = "api/Book/GetBookById")
+    Observable<Response<BookContentModel>> getBookById(@Header(value = "Authorization") String token, @Query(value = "bookid") int bookId);
+    @GET(value = "api/StudyField/GetAllStudyFields")
+    Observable<Response<AllStudyFields>> getAllStudyFields(@Header(value = "Authorization") String token);
 
 }

@@ -141,7 +141,7 @@ public class DownloadService extends Service {
         // Enqueue a download from the queue when none is active.
         if (!DownloadManagerHelper.isDownloadActive(this)) {
 
-            DownloadQueueTasks.loadAllDownloads(this, new VideoActivity.DownloadQueueListener() {
+            DownloadQueueTasks.loadDownloadingQueue(this, new VideoActivity.DownloadQueueListener() {
                 @Override
                 public void onQueueReady(DownloadQueue queue) {
                     Uri uri = Uri.parse(queue.getDownloadUrl());

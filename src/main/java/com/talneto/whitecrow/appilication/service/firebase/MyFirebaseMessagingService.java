@@ -13,14 +13,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        Log.d("TAG", "From: " + remoteMessage.a());
+        Log.d("TAG", "From: " + remoteMessage.getFrom());
         // handleDataMessage runs only when this result is non-empty.
-        if (remoteMessage.b().size() > 0) {
-            Log.d("TAG", "Message data payload: " + remoteMessage.b());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("TAG", "Message data payload: " + remoteMessage.getData());
             handleDataMessage();
         }
-        if (remoteMessage.c() != null) {
-            Log.d("TAG", "Message Notification Body: " + remoteMessage.c().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.d("TAG", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

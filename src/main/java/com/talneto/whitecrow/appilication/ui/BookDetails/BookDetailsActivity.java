@@ -124,9 +124,9 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         BookContentAdapter adapter = new BookContentAdapter(bookContentModel, this, bookTitle, imageUrl, bookId);
         layoutManager = new LinearLayoutManager(this);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(bookDetailsRecyclerView.getContext(),
-                layoutManager.h());
+                layoutManager.getOrientation());
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.divider_item_decoration_line));
-        bookDetailsRecyclerView.a(itemDecoration);
+        bookDetailsRecyclerView.addItemDecoration(itemDecoration);
         bookDetailsRecyclerView.setLayoutManager(layoutManager);
         bookDetailsRecyclerView.setAdapter(adapter);
         progressBar.setVisibility(View.GONE);
@@ -176,15 +176,15 @@ public class BookDetailsActivity extends BaseDrawerActivity {
      * of loading.
      */
     private void requestBookWithToken() {
-        final String token = tokenManager.getAccessToken(this);
+        final String token = tokenManager.getAuthorizationHeader(this);
         Log.i("ACCESS_TOKEN", "access token read");
-        if (tokenManager.isAccessTokenValid()) {
+        if (tokenManager.isTokenValid()) {
             viewModel.loadBookDetails(token, bookId);
         } else {
             // get a new access token with the refresh token, then load the book
             ApiClient apiClient = new ApiClient();
-            tokenManager.getValue("REFRESH_TOKEN");
-            apiClient.refreshToken(tokenManager.getValue("REFRESH_TOKEN"), new ApiClient.TokenCallback() {
+            tokenManager.getString("REFRESH_TOKEN");
+            apiClient.refreshToken(tokenManager.getString("REFRESH_TOKEN"), new ApiClient.TokenCallback() {
                 @Override
                 public void onToken(TokenModel tokenModel, int statusCode) {
                     if (tokenModel == null || statusCode != 200) {
@@ -193,7 +193,7 @@ public class BookDetailsActivity extends BaseDrawerActivity {
                         // Saved before it is read back, so loadBookDetails receives the refreshed
                         // token.
                         tokenManager.saveToken(tokenModel);
-                        viewModel.loadBookDetails(tokenManager.getAccessToken(BookDetailsActivity.this), bookId);
+                        viewModel.loadBookDetails(tokenManager.getAuthorizationHeader(BookDetailsActivity.this), bookId);
                     }
                 }
             });
@@ -221,16 +221,16 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         // The cover endpoint is requested with a bearer header, so the URL is wrapped in a
         // GlideUrl carrying it. The token comes from the "TOKEN" preference.
         GlideUrl glideUrl = new GlideUrl("https://api.library.example/api/book/GetImageBookAsync?bookid="+Integer.toString(bookId), new LazyHeaders.Builder()
-                .a("Authorization", "bearer "
-                        + preferences.getValue("TOKEN")).build());
+                .addHeader("Authorization", "bearer "
+                        + preferences.getString("TOKEN")).build());
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.f();
+        requestOptions.centerCrop();
         Glide.with(context)
                 .load(glideUrl)
                 .apply(requestOptions)
                 .into(bookImageView);
 
-        String token = preferences.getValue("TOKEN");
+        String token = preferences.getString("TOKEN");
 
     }
 
@@ -282,7 +282,7 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         int onePercentWidthPixel = ScreenUtils.getScreenWidth(getWindowManager(), this) / 100;
         initNavigation(this, onePercentWidthPixel, homeTextView, userProfileTextView, downloadsTextView, aboutUsTextView, contactUsTextView,
                 userProfileImageView, downloadsImageView, aboutUsImageView, contactUsImageView, homeImageView);
-        setUserName(tokenManager.getValue("USER_NAME"));
+        setUserName(tokenManager.getString("USER_NAME"));
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
         mainTitleTextView.setTypeface(typefaceBold);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetricsMetrics);

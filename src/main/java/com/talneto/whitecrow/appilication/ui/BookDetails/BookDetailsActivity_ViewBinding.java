@@ -35,24 +35,24 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
     public BookDetailsActivity_ViewBinding(final BookDetailsActivity target, View source) {
         this.target = target;
 
-        target.userProfileTextView = Utils.a(source, R.id.user_profile_text_view, "field 'userProfileTextView'", TextView.class);
-        target.downloadsTextView = Utils.a(source, R.id.downloads_text_view, "field 'downloadsTextView'", TextView.class);
-        target.aboutUsTextView = Utils.a(source, R.id.about_us_text_view, "field 'aboutUsTextView'", TextView.class);
-        target.contactUsTextView = Utils.a(source, R.id.contact_us_text_view, "field 'contactUsTextView'", TextView.class);
-        target.homeTextView = Utils.a(source, R.id.home_text_view, "field 'homeTextView'", TextView.class);
-        target.topBackgroundLayout = Utils.a(source, R.id.top_background_layout, "field 'topBackgroundLayout'", LinearLayout.class);
-        target.userProfileImageView = Utils.a(source, R.id.user_profile_image_view, "field 'userProfileImageView'", ImageView.class);
-        target.downloadsImageView = Utils.a(source, R.id.downloads_image_view, "field 'downloadsImageView'", ImageView.class);
-        target.aboutUsImageView = Utils.a(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
-        target.contactUsImageView = Utils.a(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
-        target.homeImageView = Utils.a(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
-        target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.userProfileTextView = Utils.findRequiredViewAsType(source, R.id.user_profile_text_view, "field 'userProfileTextView'", TextView.class);
+        target.downloadsTextView = Utils.findRequiredViewAsType(source, R.id.downloads_text_view, "field 'downloadsTextView'", TextView.class);
+        target.aboutUsTextView = Utils.findRequiredViewAsType(source, R.id.about_us_text_view, "field 'aboutUsTextView'", TextView.class);
+        target.contactUsTextView = Utils.findRequiredViewAsType(source, R.id.contact_us_text_view, "field 'contactUsTextView'", TextView.class);
+        target.homeTextView = Utils.findRequiredViewAsType(source, R.id.home_text_view, "field 'homeTextView'", TextView.class);
+        target.topBackgroundLayout = Utils.findRequiredViewAsType(source, R.id.top_background_layout, "field 'topBackgroundLayout'", LinearLayout.class);
+        target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.user_profile_image_view, "field 'userProfileImageView'", ImageView.class);
+        target.downloadsImageView = Utils.findRequiredViewAsType(source, R.id.downloads_image_view, "field 'downloadsImageView'", ImageView.class);
+        target.aboutUsImageView = Utils.findRequiredViewAsType(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
+        target.contactUsImageView = Utils.findRequiredViewAsType(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
+        target.homeImageView = Utils.findRequiredViewAsType(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 
         View view;
         // retry_text_view is both a bound field and a click target. It is looked up once and
         // stored in both places.
-        view = Utils.a(source, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextViewClicked'");
-        target.retryTextView = Utils.b(view, R.id.retry_text_view, "field 'retryTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextViewClicked'");
+        target.retryTextView = Utils.castView(view, R.id.retry_text_view, "field 'retryTextView'", TextView.class);
         retryView = view;
         // Each anonymous listener captures target. Clicks are forwarded to the activity's
         // annotated handler, with rapid repeated clicks debounced.
@@ -63,14 +63,14 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.emptyTextView = Utils.a(source, R.id.empty_text_view, "field 'emptyTextView'", TextView.class);
-        target.bookDetailsRecyclerView = Utils.a(source, R.id.book_details_list, "field 'bookDetailsRecyclerView'", RecyclerView.class);
-        target.mainTitleTextView = Utils.a(source, R.id.main_title_text_view, "field 'mainTitleTextView'", TextView.class);
-        target.bookImageView = Utils.a(source, R.id.book_image_view, "field 'bookImageView'", ImageView.class);
-        target.seriesTitleTextView = Utils.a(source, R.id.series_title_text_view, "field 'seriesTitleTextView'", TextView.class);
+        target.emptyTextView = Utils.findRequiredViewAsType(source, R.id.empty_text_view, "field 'emptyTextView'", TextView.class);
+        target.bookDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.book_details_list, "field 'bookDetailsRecyclerView'", RecyclerView.class);
+        target.mainTitleTextView = Utils.findRequiredViewAsType(source, R.id.main_title_text_view, "field 'mainTitleTextView'", TextView.class);
+        target.bookImageView = Utils.findRequiredViewAsType(source, R.id.book_image_view, "field 'bookImageView'", ImageView.class);
+        target.seriesTitleTextView = Utils.findRequiredViewAsType(source, R.id.series_title_text_view, "field 'seriesTitleTextView'", TextView.class);
 
 
-        view = Utils.a(source, R.id.back_button_image_view, "method 'onBackImageViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_button_image_view, "method 'onBackImageViewClicked'");
         backImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.back_button_helper_layout, "method 'onBackButtonHelperLayout'");
+        view = Utils.findRequiredView(source, R.id.back_button_helper_layout, "method 'onBackButtonHelperLayout'");
         backHelperView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class BookDetailsActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.purchase_from_gaj_market_layout, "method 'onPurchaseFromGajMarketClicked'");
+        view = Utils.findRequiredView(source, R.id.purchase_from_gaj_market_layout, "method 'onPurchaseFromGajMarketClicked'");
         purchaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

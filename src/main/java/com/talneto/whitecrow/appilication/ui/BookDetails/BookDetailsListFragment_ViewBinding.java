@@ -18,7 +18,7 @@ public class BookDetailsListFragment_ViewBinding implements Unbinder {
     public BookDetailsListFragment_ViewBinding(BookDetailsListFragment target, View source) {
         this.target = target;
 
-        target.bookDetailsRecyclerView = Utils.a(source, R.id.book_details_list, "field 'bookDetailsRecyclerView'", RecyclerView.class);
+        target.bookDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.book_details_list, "field 'bookDetailsRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BookDetailsViewModel extends AndroidViewModel {
         ApiClient apiClient = new ApiClient("https://api.library.example");
         CatalogApi catalogApi = (CatalogApi) apiClient.createService(CatalogApi.class);
         Observable call = catalogApi.getBookById(token, bookId);
-        call.b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Observer<Response<BookContentModel>>() {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BookContentModel>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 Log.i("TAG", "onSubscribe: ");
@@ -47,8 +47,8 @@ public class BookDetailsViewModel extends AndroidViewModel {
 
             @Override
             public void onNext(Response<BookContentModel> bookDetailsModelResult) {
-                BookContentModel bookDetailsModel = bookDetailsModelResult.d();
-                bookContent.a(bookDetailsModel);
+                BookContentModel bookDetailsModel = bookDetailsModelResult.body();
+                bookContent.setValue(bookDetailsModel);
                 Log.i("TAG", "onSubscribe: ");
             }
 

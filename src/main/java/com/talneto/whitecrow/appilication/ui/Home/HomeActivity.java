@@ -37,40 +37,40 @@ import com.google.firebase.iid.FirebaseInstanceId;
 public class HomeActivity extends BaseDrawerActivity {
 
     //region views related
-    @BindView
+    @BindView(R.id.user_profile_text_view)
     protected TextView userProfileTextView;
 
-    @BindView
+    @BindView(R.id.user_profile_image_view)
     protected ImageView userProfileImageView;
 
-    @BindView
+    @BindView(R.id.downloads_text_view)
     protected TextView downloadsTextView;
 
-    @BindView
+    @BindView(R.id.downloads_image_view)
     protected ImageView downloadsImageView;
 
-    @BindView
+    @BindView(R.id.about_us_text_view)
     protected TextView aboutUsTextView;
 
-    @BindView
+    @BindView(R.id.about_us_image_view)
     protected ImageView aboutUsImageView;
 
-    @BindView
+    @BindView(R.id.contact_us_text_view)
     protected TextView contactUsTextView;
 
-    @BindView
+    @BindView(R.id.contact_us_image_view)
     protected ImageView contactUsImageView;
 
-    @BindView
+    @BindView(R.id.home_text_view)
     protected TextView homeTextView;
 
-    @BindView
+    @BindView(R.id.home_image_view)
     protected ImageView homeImageView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.retry_text_view)
     protected TextView retryTextView;
     //endregion
 
@@ -99,10 +99,10 @@ public class HomeActivity extends BaseDrawerActivity {
             public void onChanged(UserInfoModel userInfoModel) {
 
                 if (userInfoModel != null) {
-                    userPrefs.putString("USER_NAME", userInfoModel.getFullName());
+                    userPrefs.putString2("USER_NAME", userInfoModel.getFullName());
                     // Keeps the last received name and phone in preferences; a null model leaves
                     // them untouched.
-                    userPrefs.putString("USER_PHONE_NUMBER", userInfoModel.getPhoneNumber());
+                    userPrefs.putString2("USER_PHONE_NUMBER", userInfoModel.getPhoneNumber());
                     setUserName(userInfoModel.getFullName());
                 }
             }
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseDrawerActivity {
     }
 
     //region butter knife
-    @OnClick
+    @OnClick(R.id.retry_text_view)
     protected void onRetryTextViewClicked() {
         updateConnectionState();
     }
@@ -371,6 +371,6 @@ public class HomeActivity extends BaseDrawerActivity {
         firebaseAnalytics.logEvent("select_content", bundle);
 
         //firebase instance id
-        FirebaseInstanceId.getInstance().d();
+        FirebaseInstanceId.getInstance().getToken();
     }
 }

@@ -1,5 +1,6 @@
 package com.talneto.whitecrow.appilication.ui.Home;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -47,5 +48,29 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.onRetryTextViewClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userProfileTextView = null;
+    target.downloadsTextView = null;
+    target.aboutUsTextView = null;
+    target.contactUsTextView = null;
+    target.homeTextView = null;
+    target.userProfileImageView = null;
+    target.downloadsImageView = null;
+    target.aboutUsImageView = null;
+    target.contactUsImageView = null;
+    target.homeImageView = null;
+    target.progressBar = null;
+    target.retryTextView = null;
+
+    retryView.setOnClickListener(null);
+    retryView = null;
   }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class HomeFragment extends Fragment{
 
     //region view components
-    @BindView
+    @BindView(R.id.main_recycler_view)
     protected RecyclerView mainRecyclerView;
     //endregion
 

@@ -71,6 +71,10 @@ private Integer studentStudyFieldIndex;
         this.studyFieldId = studyFieldId;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Does not notify the adapter; callers must trigger a refresh for the new list to show.
      */

@@ -2,7 +2,7 @@ package com.talneto.whitecrow.appilication.ui.Home;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.talneto.whitecrow.appilication.BaseApplication;
@@ -30,28 +30,28 @@ import retrofit2.Response;
  */
 public class HomeViewModel extends AndroidViewModel {
     Repository repository;
-    m<List<BookGroupModel>> bookGroups;
+    MutableLiveData<List<BookGroupModel>> bookGroups;
 
-    public m<List<BookSeriesModel>> bookSeries;
-    public m<AllStudyFields> studyFields;
-    public m<Integer> studentStudyFieldIndex;
+    public MutableLiveData<List<BookSeriesModel>> bookSeries;
+    public MutableLiveData<AllStudyFields> studyFields;
+    public MutableLiveData<Integer> studentStudyFieldIndex;
     /**
      * holds the current user's information
      */
-    m<UserInfoModel> userInfo;
+    MutableLiveData<UserInfoModel> userInfo;
     /**
      * getApplication() must be a BaseApplication or this cast throws ClassCastException; injection
      * runs before the holders are created.
      */
     public HomeViewModel(Application application) {
         super(application);
-        ((BaseApplication) getApplication()).getAppComponent().inject(this);
+        ((BaseApplication) getApplication()).getComponent().inject(this);
 
-        bookGroups = new m<>();
-        bookSeries = new m<>();
-        studyFields = new m<>();
-        studentStudyFieldIndex=new m<>();
-        userInfo = new m<>();
+        bookGroups = new MutableLiveData<>();
+        bookSeries = new MutableLiveData<>();
+        studyFields = new MutableLiveData<>();
+        studentStudyFieldIndex=new MutableLiveData<>();
+        userInfo = new MutableLiveData<>();
     }
 
     /**
@@ -91,7 +91,7 @@ public class HomeViewModel extends AndroidViewModel {
                         // passed on to studyFields as is.
                         AllStudyFields x = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                studyFields.a(x);
+                                studyFields.setValue(x);
                     }
 
                     @Override
@@ -144,7 +144,7 @@ public class HomeViewModel extends AndroidViewModel {
                         // bookSeries value.
                         List<BookSeriesModel> x = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                bookSeries.a(x);
+                                bookSeries.setValue(x);
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class HomeViewModel extends AndroidViewModel {
                                 // userInfo as is.
                                 UserInfoModel x = response.body();
                                 Log.i("RESPONSE", "onSubscribe: ");
-                                        userInfo.a(x);
+                                        userInfo.setValue(x);
                             }
 
                             @Override

@@ -145,7 +145,7 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(OneCategoryBooksViewModel.class);
 
-        viewModel.books.a(this, new Observer<OneCategoryBookModel>() {
+        viewModel.books.observe(this, new Observer<OneCategoryBookModel>() {
             @Override
             public void onChanged(OneCategoryBookModel booksModel) {
 

@@ -2,7 +2,7 @@ package com.talneto.whitecrow.appilication.ui.OneCategoryBooks;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.talneto.whitecrow.business.ApiClient;
@@ -21,7 +21,7 @@ import retrofit2.Response;
  * before any fetch.
  */
 public class OneCategoryBooksViewModel extends AndroidViewModel {
-    public m<OneCategoryBookModel> books = new m<>();
+    public MutableLiveData<OneCategoryBookModel> books = new MutableLiveData<>();
 
     public OneCategoryBooksViewModel(Application application) {
         super(application);
@@ -63,7 +63,7 @@ public class OneCategoryBooksViewModel extends AndroidViewModel {
 
                         // A failed response gives a null body. It is published as is and reaches
                         // the activity's showBooks.
-                        books.a(response.body());
+                        books.setValue(response.body());
                         Log.i("TAG", "onSubscribe: ");
                     }
 

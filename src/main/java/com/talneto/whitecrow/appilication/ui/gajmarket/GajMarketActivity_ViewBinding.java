@@ -1,5 +1,6 @@
 package com.talneto.whitecrow.appilication.ui.gajmarket;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -26,5 +27,17 @@ public class GajMarketActivity_ViewBinding implements Unbinder {
                 TextView.class);
         target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'",
                 ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GajMarketActivity target = this.activity;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        target.mWebview = null;
+        target.retryTextView = null;
+        target.progressBar = null;
     }
 }

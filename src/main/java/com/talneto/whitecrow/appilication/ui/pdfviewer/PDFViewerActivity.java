@@ -41,10 +41,10 @@ public class PDFViewerActivity extends BaseDrawerActivity {
             @Override
             public void onPdfBytesLoaded(byte[] pdfBytes) {
                 pdfView.fromBytes(pdfBytes)
-                        .a(0)
-                        .a(true)
+                        .defaultPage(0)
+                        .enableAnnotationRendering(true)
                         .scrollHandle(new DefaultScrollHandle(PDFViewerActivity.this))
-                        .b(10)
+                        .spacing(10)
                         .load();
             }
         }, selectedBook);
@@ -92,7 +92,7 @@ public class PDFViewerActivity extends BaseDrawerActivity {
                 InputStream inputStream=connection.getInputStream();
 
                 InputStreamReader reader=new InputStreamReader(inputStream);
-                pdfBytes = IOUtils.a(inputStream);
+                pdfBytes = IOUtils.toByteArray(inputStream);
 
                 // echo whatever is left of the response to standard output
                 int data = reader.read();

@@ -17,7 +17,7 @@ public class PDFViewerActivity_ViewBinding implements Unbinder {
   public PDFViewerActivity_ViewBinding(PDFViewerActivity target, View source) {
     this.target = target;
 
-    target.pdfView = Utils.a(source, R.id.pdf_view, "field 'pdfView'", PDFView.class);
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdf_view, "field 'pdfView'", PDFView.class);
   }
 
   @Override

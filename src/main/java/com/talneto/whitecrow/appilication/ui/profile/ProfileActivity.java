@@ -1,5 +1,6 @@
 package com.talneto.whitecrow.appilication.ui.profile;
 
+import android.Manifest;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -32,6 +35,9 @@ import com.talneto.whitecrow.util.TokenPreferences;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import pl.aprilapps.easyimage.DefaultCallback;
+import pl.aprilapps.easyimage.EasyImage;
 
 /**
  * Profile screen with drawer navigation. It shows the name and phone read-only, a user image and a
@@ -142,35 +148,42 @@ public class ProfileActivity extends BaseDrawerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e.a.a.b_2.a(requestCode, resultCode, data, this, new e.a.a.a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new DefaultCallback() {
             @Override
-            public void a(File imageFile, e.a.a.b_2.b_3 source, int type) {
+            public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
 
                 Bitmap mImageBitmap;
                 mImageBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 Glide.with(ProfileActivity.this)
                         .load(mImageBitmap)
-                        .apply(RequestOptions.a())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(userImageView);
 
             }
 
             @Override
-            public void a(Exception error, e.a.a.b_2.b_3 source, int type) {
+            public void onImagePickerError(Exception error, EasyImage.ImageSource source, int type) {
                 Log.i("ERROR_TAG", "onImagePickerError: ");
 
             }
         });
     }
 
-    @OnClick
+    @OnClick(R.id.back_button_helper_layout)
     protected void onBackButtonHelperLayoutClicked() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.user_image_view)
     protected void onUserImageViewClicked() {
-
+        // Without camera permission only the request is made; onRequestPermissionsResult opens
+        // the picker once it is granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 23534);
+        } else {
+            EasyImage.openChooserWithGallery(this, "\u0627\u0646\u062a\u062e\u0627\u0628 \u0639\u06a9\u0633", 0);
+        }
     }
 
     @Override
@@ -234,7 +247,7 @@ public class ProfileActivity extends BaseDrawerActivity {
                 // is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    e.a.a.b_2.a(this, "\u0627\u0646\u062a\u062e\u0627\u0628 \u0639\u06a9\u0633", 0);
+                    EasyImage.openChooserWithGallery(this, "\u0627\u0646\u062a\u062e\u0627\u0628 \u0639\u06a9\u0633", 0);
                 } else {
                     Toast.makeText(this, "we need access to camera", Toast.LENGTH_SHORT).show();
                 }

@@ -29,22 +29,22 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.userProfileTextView = Utils.a(source, R.id.user_profile_text_view, "field 'userProfileTextView'", TextView.class);
-    target.downloadsTextView = Utils.a(source, R.id.downloads_text_view, "field 'downloadsTextView'", TextView.class);
-    target.aboutUsTextView = Utils.a(source, R.id.about_us_text_view, "field 'aboutUsTextView'", TextView.class);
-    target.contactUsTextView = Utils.a(source, R.id.contact_us_text_view, "field 'contactUsTextView'", TextView.class);
-    target.homeTextView = Utils.a(source, R.id.home_text_view, "field 'homeTextView'", TextView.class);
-    target.userProfileImageView = Utils.a(source, R.id.user_profile_image_view, "field 'userProfileImageView'", ImageView.class);
-    target.downloadsImageView = Utils.a(source, R.id.downloads_image_view, "field 'downloadsImageView'", ImageView.class);
-    target.aboutUsImageView = Utils.a(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
-    target.contactUsImageView = Utils.a(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
-    target.homeImageView = Utils.a(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
-    target.confirmTextView = Utils.a(source, R.id.confirm_text_view, "field 'confirmTextView'", TextView.class);
-    target.mainTitleTextView = Utils.a(source, R.id.main_title_text_view, "field 'mainTitleTextView'", TextView.class);
+    target.userProfileTextView = Utils.findRequiredViewAsType(source, R.id.user_profile_text_view, "field 'userProfileTextView'", TextView.class);
+    target.downloadsTextView = Utils.findRequiredViewAsType(source, R.id.downloads_text_view, "field 'downloadsTextView'", TextView.class);
+    target.aboutUsTextView = Utils.findRequiredViewAsType(source, R.id.about_us_text_view, "field 'aboutUsTextView'", TextView.class);
+    target.contactUsTextView = Utils.findRequiredViewAsType(source, R.id.contact_us_text_view, "field 'contactUsTextView'", TextView.class);
+    target.homeTextView = Utils.findRequiredViewAsType(source, R.id.home_text_view, "field 'homeTextView'", TextView.class);
+    target.userProfileImageView = Utils.findRequiredViewAsType(source, R.id.user_profile_image_view, "field 'userProfileImageView'", ImageView.class);
+    target.downloadsImageView = Utils.findRequiredViewAsType(source, R.id.downloads_image_view, "field 'downloadsImageView'", ImageView.class);
+    target.aboutUsImageView = Utils.findRequiredViewAsType(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
+    target.contactUsImageView = Utils.findRequiredViewAsType(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
+    target.homeImageView = Utils.findRequiredViewAsType(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
+    target.confirmTextView = Utils.findRequiredViewAsType(source, R.id.confirm_text_view, "field 'confirmTextView'", TextView.class);
+    target.mainTitleTextView = Utils.findRequiredViewAsType(source, R.id.main_title_text_view, "field 'mainTitleTextView'", TextView.class);
     // user_image_view is looked up once and used both for the field and for the click listener.
     // The description names both for the error message.
     view = Utils.findRequiredView(source, R.id.user_image_view, "field 'userImageView' and method 'onUserImageViewClicked'");
-    target.userImageView = Utils.b(view, R.id.user_image_view, "field 'userImageView'", ImageView.class);
+    target.userImageView = Utils.castView(view, R.id.user_image_view, "field 'userImageView'", ImageView.class);
     userImageClickView = view;
     // The debouncing listener lets a rapid double tap trigger the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onUserImageViewClicked();
       }
     });
-    target.chooseGradeSpinnerView = Utils.a(source, R.id.choose_grade_spinne_view, "field 'chooseGradeSpinnerView'", Spinner.class);
-    target.phoneNumberCustomizedEditText = Utils.a(source, R.id.phone_number_customized_edit_text, "field 'phoneNumberCustomizedEditText'", CustomizedEditText.class);
-    target.nameCustomizedEditText = Utils.a(source, R.id.first_name_customized_edit_text, "field 'nameCustomizedEditText'", CustomizedEditText.class);
+    target.chooseGradeSpinnerView = Utils.findRequiredViewAsType(source, R.id.choose_grade_spinne_view, "field 'chooseGradeSpinnerView'", Spinner.class);
+    target.phoneNumberCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.phone_number_customized_edit_text, "field 'phoneNumberCustomizedEditText'", CustomizedEditText.class);
+    target.nameCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.first_name_customized_edit_text, "field 'nameCustomizedEditText'", CustomizedEditText.class);
     // back_button_helper_layout has no field. Only its click is bound.
     view = Utils.findRequiredView(source, R.id.back_button_helper_layout, "method 'onBackButtonHelperLayoutClicked'");
     backButtonClickView = view;

@@ -2,12 +2,14 @@ package com.talneto.whitecrow.appilication.ui.profile;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
-import b.b.a.b.a_2;
-import b.b.b.b_2;
-import b.b.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
 import com.talneto.whitecrow.business.ApiClient;
 import com.talneto.whitecrow.business.api.AccountApi;
@@ -22,11 +24,11 @@ public class ProfileViewModel extends AndroidViewModel {
     /**
      * Observed by ProfileActivity. It is written only in handleResponse.
      */
-    m<UserInfoModel> userInfoLiveData;
+    MutableLiveData<UserInfoModel> userInfoLiveData;
 
     public ProfileViewModel(Application application) {
         super(application);
-        userInfoLiveData = new m<>();
+        userInfoLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -37,36 +39,36 @@ public class ProfileViewModel extends AndroidViewModel {
         AccountApi accountApi = client.createService(AccountApi.class);
 
         accountApi.getUserInfo(token)
-                .b(b.b.g.a_2.a())
-                .a(a_2.a())
-                .a(new g_2<f.m<UserInfoModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<UserInfoModel>>() {
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
 
-                    void handleResponse(f.m<UserInfoModel> response) {
-                        UserInfoModel user = response.d();
+                    void handleResponse(Response<UserInfoModel> response) {
+                        UserInfoModel user = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                        userInfoLiveData.a(user);
+                        userInfoLiveData.setValue(user);
                     }
 
 
                     @Override
-                    public void a_(f.m<UserInfoModel> uuserInfoModelResponse) {
+                    public void onNext(Response<UserInfoModel> uuserInfoModelResponse) {
                         handleResponse(uuserInfoModelResponse);
                     }
 
                     // Errors are only logged, so userInfoLiveData keeps its previous value and
                     // observers are not notified.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
 
                     @Override
-                    public void m_() {
+                    public void onComplete() {
                         Log.i("RESPONSE", "onSubscribe: ");
                     }
 

@@ -136,7 +136,7 @@ public class BookItemAdapter extends RecyclerView.Adapter
                                 .build());
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.f();
+        requestOptions.centerCrop();
         Glide.with(context).load(glideUrl).apply(requestOptions).into(holder.bookItemView.bookImageView);
         holder.bookItemView.getBookTextView().setText(books.get(position).getTitle());
     }

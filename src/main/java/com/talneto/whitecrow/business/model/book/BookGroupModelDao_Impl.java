@@ -1,8 +1,9 @@
 package com.talneto.whitecrow.business.model.book;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.f_2;
-import android.arch.b.b.i;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,13 +13,13 @@ import java.util.List;
  * Persists BookGroupModel as HomePageBooks rows, with the book list held as text in one column.
  */
 public class BookGroupModelDao_Impl implements BookGroupModelDao {
-    private final f_2 __db;
-    private final c_2 __insertionAdapterOfBookGroupModel;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfBookGroupModel;
 
-    public BookGroupModelDao_Impl(f_2 __db) {
+    public BookGroupModelDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBookGroupModel =
-                new c_2<BookGroupModel>(__db) {
+                new EntityInsertionAdapter<BookGroupModel>(__db) {
                     @Override
                     public String createQuery() {
                         // Placeholder order must match the bind indices below: books 1,
@@ -29,7 +30,7 @@ public class BookGroupModelDao_Impl implements BookGroupModelDao {
 
                     @Override
                     public void bind(
-                            android.arch.b.a.f_2 stmt,
+                            SupportSQLiteStatement stmt,
                             BookGroupModel value
                     ) {
                         final String _tmp;
@@ -39,15 +40,15 @@ public class BookGroupModelDao_Impl implements BookGroupModelDao {
                         // A null value takes the one-argument call instead of having a value
                         // bound.
                         if (_tmp == null) {
-                            stmt.a(1);
+                            stmt.bindNull(1);
                         } else {
-                            stmt.a(1, _tmp);
+                            stmt.bindString(1, _tmp);
                         }
-                        stmt.a(2, value.getBookSeriesId());
+                        stmt.bindLong(2, value.getBookSeriesId());
                         if (value.getBookSeriesTitle() == null) {
-                            stmt.a(3);
+                            stmt.bindNull(3);
                         } else {
-                            stmt.a(3, value.getBookSeriesTitle());
+                            stmt.bindString(3, value.getBookSeriesTitle());
                         }
                     }
                 };
@@ -70,7 +71,7 @@ public class BookGroupModelDao_Impl implements BookGroupModelDao {
     public List<BookGroupModel> getAllHomePageBooks() {
         // SQL table names are not case-sensitive, so this matches HomePageBooks.
         final String _sql = "SELECT * FROM HOMEPAGEBOOKS";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
             // Columns are looked up by name; a missing column throws here, before any row is read.
@@ -100,7 +101,7 @@ public class BookGroupModelDao_Impl implements BookGroupModelDao {
         } finally {
             // Cursor and statement are released even if reading a row throws.
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 }

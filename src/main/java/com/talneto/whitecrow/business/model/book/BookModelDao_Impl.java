@@ -1,17 +1,18 @@
 package com.talneto.whitecrow.business.model.book;
 
-import android.arch.b.b.c_2;
-import android.arch.b.b.f_2;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
 
 public class BookModelDao_Impl implements BookModelDao{
 
-    private final f_2 __db;
-    private final c_2 __insertionAdapterOfBookModel;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfBookModel;
 
-    public BookModelDao_Impl(f_2 __db) {
+    public BookModelDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBookModel =
-                new c_2<BookModel>(__db) {
+                new EntityInsertionAdapter<BookModel>(__db) {
                     @Override
                     public String createQuery() {
                         // Column order here drives the bind indices: bookId 1, bookTitle 2,
@@ -21,24 +22,24 @@ public class BookModelDao_Impl implements BookModelDao{
 
                     @Override
                     public void bind(
-                            android.arch.b.a.f_2 stmt,
+                            SupportSQLiteStatement stmt,
                             BookModel value
                     ) {
-                        stmt.a(1, value.getBookId());
+                        stmt.bindLong(1, value.getBookId());
                         if (value.getBookTitle() == null) {
-                            stmt.a(2);
+                            stmt.bindNull(2);
                         } else {
-                            stmt.a(2, value.getBookTitle());
+                            stmt.bindString(2, value.getBookTitle());
                         }
-                        stmt.a(3, value.getGradeId());
+                        stmt.bindLong(3, value.getGradeId());
                         if (value.getCoverURL() == null) {
-                            stmt.a(4);
+                            stmt.bindNull(4);
                         } else {
-                            stmt.a(4, value.getCoverURL());
+                            stmt.bindString(4, value.getCoverURL());
                         }
                         // bookSeriesId has no getter, so the field is read directly, which only
                         // works from this package.
-                        stmt.a(5, value.bookSeriesId);
+                        stmt.bindLong(5, value.bookSeriesId);
                     }
                 };
     }

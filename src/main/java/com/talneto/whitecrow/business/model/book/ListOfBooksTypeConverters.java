@@ -1,7 +1,7 @@
 package com.talneto.whitecrow.business.model.book;
 
-import com.google.a.c.a_2;
-import com.google.a.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Collections;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ListOfBooksTypeConverters {
 
-    static f_2 gson = new f_2();
+    static Gson gson = new Gson();
 
     public static List<BookModel> stringToSomeObjectList(String data) {
         // Null maps to an immutable empty list, not to null.
@@ -19,12 +19,12 @@ public class ListOfBooksTypeConverters {
 
         // The anonymous subclass keeps the BookModel element type, which List.class alone would
         // lose.
-        Type listType = new a_2<List<BookModel>>() {}.getType();
+        Type listType = new TypeToken<List<BookModel>>() {}.getType();
 
-        return gson.a(data, listType);
+        return gson.fromJson(data, listType);
     }
 
     public static String someObjectListToString(List<BookModel> someObjects) {
-        return gson.a(someObjects);
+        return gson.toJson(someObjects);
     }
 }

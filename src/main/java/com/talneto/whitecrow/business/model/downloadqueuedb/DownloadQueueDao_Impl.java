@@ -1,10 +1,11 @@
 package com.talneto.whitecrow.business.model.downloadqueuedb;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.c_2;
-import android.arch.b.b.f_2;
-import android.arch.b.b.i;
-import android.arch.b.b.j;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -15,23 +16,23 @@ import java.util.List;
  * cursor in finally, even when a column lookup throws.
  */
 public class DownloadQueueDao_Impl implements DownloadQueueDao {
-  private final f_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfDownloadQueue;
+  private final EntityInsertionAdapter __insertionAdapterOfDownloadQueue;
 
-  private final b_2 __deletionAdapterOfDownloadQueue;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfDownloadQueue;
 
-  private final j __preparedStmtOfUpdateDownloads;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDownloads;
 
-  private final j __preparedStmtOfStartNextDownload;
+  private final SharedSQLiteStatement __preparedStmtOfStartNextDownload;
 
-  private final j __preparedStmtOfPutDownloadReferenceId;
+  private final SharedSQLiteStatement __preparedStmtOfPutDownloadReferenceId;
 
-  private final j __preparedStmtOfRemoveDownloadByReferenceId;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveDownloadByReferenceId;
 
-  public DownloadQueueDao_Impl(f_2 __db) {
+  public DownloadQueueDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDownloadQueue = new c_2<DownloadQueue>(__db) {
+    this.__insertionAdapterOfDownloadQueue = new EntityInsertionAdapter<DownloadQueue>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a downloadId of 0 into NULL, so an entity built without an id does
@@ -41,55 +42,55 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
       }
 
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, DownloadQueue value) {
-        stmt.a(1, value.getDownloadId());
+      public void bind(SupportSQLiteStatement stmt, DownloadQueue value) {
+        stmt.bindLong(1, value.getDownloadId());
         // The strings and the image array may be null, so they take a separate index-only call.
         // The int and long fields are primitives and never need this branch.
         if (value.getDownloadUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDownloadUrl());
+          stmt.bindString(2, value.getDownloadUrl());
         }
-        stmt.a(3, value.getInProgress());
-        stmt.a(4, value.getIsDownloaded());
-        stmt.a(5, value.getBookId());
-        stmt.a(6, value.getDownloadReference());
-        stmt.a(7, value.getVideoId());
+        stmt.bindLong(3, value.getInProgress());
+        stmt.bindLong(4, value.getIsDownloaded());
+        stmt.bindLong(5, value.getBookId());
+        stmt.bindLong(6, value.getDownloadReference());
+        stmt.bindLong(7, value.getVideoId());
         if (value.getBookTitle() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getBookTitle());
+          stmt.bindString(8, value.getBookTitle());
         }
         if (value.getDownloadPath() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDownloadPath());
+          stmt.bindString(9, value.getDownloadPath());
         }
         if (value.getContentTitle() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getContentTitle());
+          stmt.bindString(10, value.getContentTitle());
         }
         if (value.getImage() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getImage());
+          stmt.bindBlob(11, value.getImage());
         }
-        stmt.a(12, value.getFileType());
+        stmt.bindLong(12, value.getFileType());
       }
     };
-    this.__deletionAdapterOfDownloadQueue = new b_2<DownloadQueue>(__db) {
+    this.__deletionAdapterOfDownloadQueue = new EntityDeletionOrUpdateAdapter<DownloadQueue>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `downloads` WHERE `downloadId` = ?";
       }
 
       @Override
-      public void bind(android.arch.b.a.f_2 stmt, DownloadQueue value) {
-        stmt.a(1, value.getDownloadId());
+      public void bind(SupportSQLiteStatement stmt, DownloadQueue value) {
+        stmt.bindLong(1, value.getDownloadId());
       }
     };
-    this.__preparedStmtOfUpdateDownloads = new j(__db) {
+    this.__preparedStmtOfUpdateDownloads = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Completes every row currently in progress, not just one. With two rows at inProgress =
@@ -98,7 +99,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
         return _query;
       }
     };
-    this.__preparedStmtOfStartNextDownload = new j(__db) {
+    this.__preparedStmtOfStartNextDownload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // IN with a single bound value acts as equality. Only inProgress is set and isDownloaded
@@ -108,7 +109,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
         return _query;
       }
     };
-    this.__preparedStmtOfPutDownloadReferenceId = new j(__db) {
+    this.__preparedStmtOfPutDownloadReferenceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first placeholder is the new reference and the second is the row id.
@@ -117,7 +118,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
         return _query;
       }
     };
-    this.__preparedStmtOfRemoveDownloadByReferenceId = new j(__db) {
+    this.__preparedStmtOfRemoveDownloadByReferenceId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Deletes every row that shares the reference. Rows inserted with reference 0 and never
@@ -170,10 +171,10 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
   public void updateDownloads() {
     // acquire sits outside the try, so release only runs for a statement that was obtained.
     // release follows endTransaction in finally, so it also runs when the update throws.
-    final android.arch.b.a.f_2 _stmt = __preparedStmtOfUpdateDownloads.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloads.acquire();
     __db.beginTransaction();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -183,13 +184,13 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
 
   @Override
   public void startNextDownload(int downloadId) {
-    final android.arch.b.a.f_2 _stmt = __preparedStmtOfStartNextDownload.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfStartNextDownload.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       // An id that matches no row updates nothing.
-      _stmt.a(_argIndex, downloadId);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, downloadId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -199,16 +200,16 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
 
   @Override
   public void putDownloadReferenceId(long reference, int downloadId) {
-    final android.arch.b.a.f_2 _stmt = __preparedStmtOfPutDownloadReferenceId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPutDownloadReferenceId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       // Index 1 is the SET value and index 2 the WHERE id. Swapping them would write the row id
       // into downloadReference of whichever row has an id equal to the reference.
-      _stmt.a(_argIndex, reference);
+      _stmt.bindLong(_argIndex, reference);
       _argIndex = 2;
-      _stmt.a(_argIndex, downloadId);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, downloadId);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -218,12 +219,12 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
 
   @Override
   public void removeDownloadByReferenceId(long reference) {
-    final android.arch.b.a.f_2 _stmt = __preparedStmtOfRemoveDownloadByReferenceId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveDownloadByReferenceId.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, reference);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, reference);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -236,7 +237,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
     // There is no ORDER BY, so row order is whatever SQLite returns. Callers should not rely on
     // insertion order.
     final String _sql = "SELECT * FROM downloads";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       // getColumnIndexOrThrow throws if the result lacks any of these columns, so a schema
@@ -288,7 +289,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
     } finally {
       // Runs on return and on exceptions alike, so the cursor never outlives this call.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -296,7 +297,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
   public List<DownloadQueue> getAllDownloads() {
     // Same query and row mapping as getAll, so the two return equal lists.
     final String _sql = "SELECT * from downloads";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDownloadId = _cursor.getColumnIndexOrThrow("downloadId");
@@ -344,7 +345,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -353,9 +354,9 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
     // Matches on videoId alone, whatever the isDownloaded and inProgress flags say. With several
     // rows for one videoId, LIMIT 1 without ORDER BY picks an unspecified one.
     final String _sql = "SELECT * FROM downloads WHERE videoId = (?)  LIMIT 1";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, videoId);
+    _statement.bindLong(_argIndex, videoId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDownloadId = _cursor.getColumnIndexOrThrow("downloadId");
@@ -404,7 +405,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -413,7 +414,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
     // Picks a row that is neither finished nor running. Without ORDER BY it is not necessarily the
     // oldest queued row.
     final String _sql = "SELECT * FROM downloads WHERE isDownloaded = 0 AND inProgress = 0 LIMIT 1";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDownloadId = _cursor.getColumnIndexOrThrow("downloadId");
@@ -462,7 +463,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -471,7 +472,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
     // Returns every row that startNextDownload set and updateDownloads has not yet completed. The
     // list is empty when nothing is running.
     final String _sql = "SELECT * FROM downloads WHERE inProgress IS 1";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfDownloadId = _cursor.getColumnIndexOrThrow("downloadId");
@@ -519,7 +520,7 @@ public class DownloadQueueDao_Impl implements DownloadQueueDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

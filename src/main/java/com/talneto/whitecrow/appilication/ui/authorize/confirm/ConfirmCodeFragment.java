@@ -60,8 +60,6 @@ public class ConfirmCodeFragment extends StartingFragment {
 
         showBackDoor(startingView);
 
-        onConfirmClick(startingView);
-
         // Only the countdown currently referenced by timer is cancelled, and startCountdown then
         // replaces that reference.
         if(timer != null) {
@@ -74,11 +72,11 @@ public class ConfirmCodeFragment extends StartingFragment {
     }
 
     /**
-     * The value of n() must be a PrimaryActivity, or the cast below throws ClassCastException.
+     * The value of getActivity() must be a PrimaryActivity, or the cast below throws ClassCastException.
      */
     private void navigateNext() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(nextFragment, true, "default");
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(nextFragment, true, "default");
     }
 
     /**
@@ -100,9 +98,9 @@ public class ConfirmCodeFragment extends StartingFragment {
      * Calls super first, then requests injection from the application's component.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
     private void startCountdown() {
@@ -111,11 +109,11 @@ public class ConfirmCodeFragment extends StartingFragment {
         timer = new CountDownTimer(20_000, 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (t())
+                if (isAdded())
                 {
-                    String first = (String) o().getText(R.string.confirm_new_user_backdoor_first_text);
-                    String third = (String) o().getText(R.string.confirm_new_user_backdoor_third_text);
-                    String fourth = (String) o().getText(R.string.confirm_new_user_backdoor_fourth_text);
+                    String first = (String) getResources().getText(R.string.confirm_new_user_backdoor_first_text);
+                    String third = (String) getResources().getText(R.string.confirm_new_user_backdoor_third_text);
+                    String fourth = (String) getResources().getText(R.string.confirm_new_user_backdoor_fourth_text);
                     String tWord = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
                     int endOfFirstTypeface = first.length()+1;
                     // Points at the start of fourth: first, space, two count digits, space, third,
@@ -127,8 +125,8 @@ public class ConfirmCodeFragment extends StartingFragment {
 
                     // Both fonts are loaded from assets on every tick, and createFromAsset throws
                     // if a file is absent.
-                    Typeface regularTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir.ttf");
-                    Typeface boldTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir-Bold.ttf");
+                    Typeface regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir.ttf");
+                    Typeface boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
 
                     // Regular font, then seven bold characters, then regular font to the end
                     SpannableStringBuilder builder = new SpannableStringBuilder(tWord);

@@ -61,19 +61,19 @@ public class ConfirmPhoneFragment extends StartingFragment {
     }
 
     /**
-     * The value of n() must be a PrimaryActivity, or the cast throws ClassCastException.
+     * The value of getActivity() must be a PrimaryActivity, or the cast throws ClassCastException.
      */
     private void navigateNext() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(nextFragment, true, "default");
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(nextFragment, true, "default");
     }
 
     /**
      * Calls super first, then requests injection from the application's component.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 }

@@ -49,8 +49,6 @@ public class ConfirmNewUserFragment extends StartingFragment {
         startingView.getConfirmTextView().setOnClickListener(this::onConfirmClick);
         showBackDoor(startingView);
 
-        onConfirmClick(startingView);
-
         // Only the countdown currently referenced by timer is cancelled, and startCountdown then
         // replaces that reference.
         if (timer != null)
@@ -84,11 +82,11 @@ public class ConfirmNewUserFragment extends StartingFragment {
     }
 
     /**
-     * The value of n() must be a PrimaryActivity, or the cast below throws ClassCastException.
+     * The value of getActivity() must be a PrimaryActivity, or the cast below throws ClassCastException.
      */
     private void navigateNext() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(nextFragment, true, "default");
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(nextFragment, true, "default");
     }
 
     private void onConfirmClick(View view) {
@@ -99,9 +97,9 @@ public class ConfirmNewUserFragment extends StartingFragment {
      * Calls super first, then requests injection from the application's component.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
     private void startCountdown() {
@@ -110,11 +108,11 @@ public class ConfirmNewUserFragment extends StartingFragment {
         timer = new CountDownTimer(20_000, 1_000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                if (t())
+                if (isAdded())
                 {
-                    String first = (String) o().getText(R.string.confirm_new_user_backdoor_first_text);
-                    String third = (String) o().getText(R.string.confirm_new_user_backdoor_third_text);
-                    String fourth = (String) o().getText(R.string.confirm_new_user_backdoor_fourth_text);
+                    String first = (String) getResources().getText(R.string.confirm_new_user_backdoor_first_text);
+                    String third = (String) getResources().getText(R.string.confirm_new_user_backdoor_third_text);
+                    String fourth = (String) getResources().getText(R.string.confirm_new_user_backdoor_fourth_text);
                     String tWord = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
                     int endOfFirstTypeface = first.length()+1;
                     // Lands on the first character of fourth. For example, with first of length 3
@@ -125,8 +123,8 @@ public class ConfirmNewUserFragment extends StartingFragment {
 
                     // Both fonts are loaded from assets on every tick, and createFromAsset throws
                     // if a file is absent.
-                    Typeface regularTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir.ttf");
-                    Typeface boldTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir-Bold.ttf");
+                    Typeface regularTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir.ttf");
+                    Typeface boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
 
                     // Regular font, then seven bold characters, then regular font to the end
                     SpannableStringBuilder builder = new SpannableStringBuilder(tWord);

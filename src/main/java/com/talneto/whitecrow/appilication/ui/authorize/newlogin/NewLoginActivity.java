@@ -13,7 +13,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,15 +33,15 @@ import com.talneto.whitecrow.business.model.accounting.TokenModel;
 import com.talneto.whitecrow.util.NetworkUtil;
 import com.talneto.whitecrow.util.TokenPreferences;
 
-import f.m;
+import retrofit2.Response;
 
 public class NewLoginActivity extends BaseDrawerActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     protected WebView mWebview;
-    @BindView
+    @BindView(R.id.retry_text_view)
     protected TextView retryTextView;
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
     private TokenPreferences tokenStorage;
 
@@ -52,17 +55,17 @@ public class NewLoginActivity extends BaseDrawerActivity {
         apiClient.createService(CatalogApi.class);
         AccountApi accountApi = (AccountApi) apiClient.createService(AccountApi.class);
         accountApi.exchangeCodeForToken("YOUR_CLIENT_ID", "authorization_code", code, "http://api.service.example/api/Account/Callback")
-                .b(b.b.g.a_2.a())
-                .a(b.b.a.b.a_2.a())
-                .a(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(b.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         Log.i("RETRO", "onSubscribe: ");
                     }
 
-                    public void onTokenReceived(m<TokenModel> response) {
+                    public void onTokenReceived(Response<TokenModel> response) {
                         Log.i("RETRO", "onSubscribe: ");
-                        TokenModel token = response.d();
+                        TokenModel token = response.body();
                         if (token != null) {
                             tokenStorage.saveToken(token);
                             tokenStorage.getString("TOKEN");
@@ -71,17 +74,17 @@ public class NewLoginActivity extends BaseDrawerActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i("RETRO", "onSubscribe: ");
                     }
 
                     @Override
-                    public void a_(Object o) {
-                        onTokenReceived((m) o);
+                    public void onNext(Object o) {
+                        onTokenReceived((Response) o);
                     }
 
                     @Override
-                    public void m_() {
+                    public void onComplete() {
                         Log.i("RETRO", "onSubscribe: ");
                         finish();
                         HomeActivity.start(NewLoginActivity.this);
@@ -140,7 +143,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
             loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
         } else {
             progressBar.setVisibility(View.GONE);
-            if (tokenStorage.getString("TOKEN") != null) {
+            if (tokenStorage.getAuthorizationHeader(this) != null) {
                 AllDownloadsStickyActivity.start(this);
             } else {
                 retryTextView.setVisibility(View.VISIBLE);
@@ -154,7 +157,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_new_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tokenStorage = new TokenPreferences(this);
         try {
             loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
@@ -165,7 +168,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.retry_text_view)
     protected void onRetryTextClicked() {
         checkConnectionAndLoad();
     }

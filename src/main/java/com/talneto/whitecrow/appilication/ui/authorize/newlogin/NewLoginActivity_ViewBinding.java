@@ -1,13 +1,14 @@
 package com.talneto.whitecrow.appilication.ui.authorize.newlogin;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talneto.whitecrow.R;
 
@@ -19,18 +20,33 @@ public class NewLoginActivity_ViewBinding implements Unbinder {
     public NewLoginActivity_ViewBinding(NewLoginActivity target, View view) {
         this.target = target;
 
-        target.mWebview = b_2.a(view, R.id.web_view, "field 'mWebview'", WebView.class);
+        target.mWebview = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebview'", WebView.class);
         View view1;
-        view1 = b_2.a(view, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextClicked'");
-        target.retryTextView = b_2.b(view1, R.id.retry_text_view, "field 'retryTextView'",
+        view1 = Utils.findRequiredView(view, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextClicked'");
+        target.retryTextView = Utils.castView(view1, R.id.retry_text_view, "field 'retryTextView'",
                 TextView.class);
         retryView = view1;
-        view1.setOnClickListener(new a_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onRetryTextClicked();
             }
         });
-        target.progressBar = b_2.a(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewLoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebview = null;
+        target.retryTextView = null;
+        target.progressBar = null;
+
+        retryView.setOnClickListener(null);
+        retryView = null;
     }
 }

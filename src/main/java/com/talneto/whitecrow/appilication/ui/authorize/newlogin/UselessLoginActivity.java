@@ -19,14 +19,14 @@ import com.talneto.whitecrow.util.TokenPreferences;
 public class UselessLoginActivity extends BaseDrawerActivity {
 
 
-    @BindView
+    @BindView(R.id.welcome_text_view)
     protected TextView welcomeTextView;
-    @BindView
+    @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
     private TokenPreferences tokenStorage;
 
 
-    @OnClick
+    @OnClick(R.id.enter_text_view)
     protected void onEnterTextView() {
         progressBar.setVisibility(View.VISIBLE);
         proceed();
@@ -49,7 +49,7 @@ public class UselessLoginActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_useless_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tokenStorage = new TokenPreferences(this);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");

@@ -1,12 +1,13 @@
 package com.talneto.whitecrow.appilication.ui.authorize.newlogin;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.talneto.whitecrow.R;
 
@@ -17,16 +18,30 @@ public class UselessLoginActivity_ViewBinding implements Unbinder {
 
     public UselessLoginActivity_ViewBinding(UselessLoginActivity target, View view) {
         this.target = target;
-        target.welcomeTextView = b_2.a(view, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
-        target.progressBar = b_2.a(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.welcomeTextView = Utils.findRequiredViewAsType(view, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         View view1;
-        view1 = b_2.a(view, R.id.enter_text_view, "method 'onEnterTextView'");
+        view1 = Utils.findRequiredView(view, R.id.enter_text_view, "method 'onEnterTextView'");
         enterView = view1;
-        view1.setOnClickListener(new a_2() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onEnterTextView();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        UselessLoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.welcomeTextView = null;
+        target.progressBar = null;
+
+        enterView.setOnClickListener(null);
+        enterView = null;
     }
 }

@@ -22,19 +22,19 @@ public class NewPasswordFragment extends StartingFragment {
 
     ConfirmNewUserFragment confirmFragment;
 
-    @BindView
+    @BindView(R.id.starting_view)
     protected StartingView startingView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_password, null, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         startingView.getConfirmTextView().setOnClickListener(this::onConfirmClicked);
         startingView.getStartingInputEdiText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -52,7 +52,7 @@ public class NewPasswordFragment extends StartingFragment {
     }
 
     private void showConfirmFragment() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(confirmFragment, true, "default");
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(confirmFragment, true, "default");
     }
 }

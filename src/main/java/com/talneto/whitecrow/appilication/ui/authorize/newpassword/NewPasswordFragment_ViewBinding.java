@@ -1,9 +1,10 @@
 package com.talneto.whitecrow.appilication.ui.authorize.newpassword;
 
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.talneto.whitecrow.R;
 import com.talneto.whitecrow.appilication.view.StartingView;
@@ -14,6 +15,16 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     public NewPasswordFragment_ViewBinding(NewPasswordFragment target, View view) {
         this.target = target;
 
-        target.startingView = b_2.a(view, R.id.starting_view, "field 'startingView'", StartingView.class);
+        target.startingView = Utils.findRequiredViewAsType(view, R.id.starting_view, "field 'startingView'", StartingView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        NewPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.startingView = null;
     }
 }

@@ -27,7 +27,7 @@ import com.talneto.whitecrow.util.ScreenUtils;
 public class PasswordFragment extends StartingFragment {
     RegisterFragment registerFragment;
     UserImageFragment userImageFragment;
-    @BindView
+    @BindView(R.id.starting_view)
     protected StartingView startingView;
 
     @Override
@@ -62,9 +62,9 @@ public class PasswordFragment extends StartingFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
     /**
@@ -72,8 +72,8 @@ public class PasswordFragment extends StartingFragment {
      * "registerfragment" with true passed, while the image slot is replaced with false.
      */
     private void navigateToRegister() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(registerFragment, true, "registerfragment");
-        ((PrimaryActivity) n()).replaceImageFragment(userImageFragment, false);
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(registerFragment, true, "registerfragment");
+        ((PrimaryActivity) getActivity()).replaceImageFragment(userImageFragment, false);
     }
 }

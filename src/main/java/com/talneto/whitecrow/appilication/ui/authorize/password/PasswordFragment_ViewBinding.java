@@ -17,7 +17,7 @@ public class PasswordFragment_ViewBinding implements Unbinder {
     public PasswordFragment_ViewBinding(PasswordFragment target, View source) {
         this.target = target;
 
-        target.startingView = Utils.a(source, R.id.starting_view, "field 'startingView'", StartingView.class);
+        target.startingView = Utils.findRequiredViewAsType(source, R.id.starting_view, "field 'startingView'", StartingView.class);
     }
 
     @Override

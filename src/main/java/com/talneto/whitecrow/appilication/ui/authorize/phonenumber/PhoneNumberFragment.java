@@ -21,7 +21,7 @@ import com.talneto.whitecrow.util.ScreenUtils;
 
 public class PhoneNumberFragment extends StartingFragment {
     ConfirmCodeFragment confirmCodeFragment;
-    @BindView
+    @BindView(R.id.starting_view)
     protected StartingView startingView;
 
     @Override
@@ -56,9 +56,9 @@ public class PhoneNumberFragment extends StartingFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        ((BaseApplication) n().getApplication()).getComponent().inject(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
     private void onConfirmClicked(View view) {
@@ -71,7 +71,7 @@ public class PhoneNumberFragment extends StartingFragment {
      * must have been set through PhoneNumberFragmentAccessor, or null is passed on.
      */
     private void navigateToConfirmCode() {
-        ScreenUtils.hideKeyboard(n());
-        ((PrimaryActivity) n()).replaceStartingFragment(this.confirmCodeFragment, true, "default");
+        ScreenUtils.hideKeyboard(getActivity());
+        ((PrimaryActivity) getActivity()).replaceStartingFragment(this.confirmCodeFragment, true, "default");
     }
 }

@@ -17,7 +17,7 @@ public class PhoneNumberFragment_ViewBinding implements Unbinder {
     public PhoneNumberFragment_ViewBinding(PhoneNumberFragment target, View source) {
         this.target = target;
 
-        target.startingView = Utils.a(source, R.id.starting_view, "field 'startingView'", StartingView.class);
+        target.startingView = Utils.findRequiredViewAsType(source, R.id.starting_view, "field 'startingView'", StartingView.class);
     }
 
     @Override

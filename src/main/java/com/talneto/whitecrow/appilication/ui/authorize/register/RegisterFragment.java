@@ -23,15 +23,15 @@ import com.talneto.whitecrow.appilication.view.CustomizedEditText;
  * editor action open HomeActivity, and the field values are not read in this class.
  */
 public class RegisterFragment extends Fragment {
-    @BindView
+    @BindView(R.id.register_title_text_view)
     protected TextView registerTitleTextView;
-    @BindView
+    @BindView(R.id.register_text_view)
     protected TextView registerTextView;
-    @BindView
+    @BindView(R.id.first_name_customized_edit_text)
     protected CustomizedEditText firstNameCustomizedEditText;
-    @BindView
+    @BindView(R.id.last_name_customized_edit_text)
     protected CustomizedEditText lastNameCustomizedEditText;
-    @BindView
+    @BindView(R.id.password_customized_edit_text)
     protected CustomizedEditText passwordCustomizedEditText;
 
     @Override
@@ -47,11 +47,11 @@ public class RegisterFragment extends Fragment {
         passwordCustomizedEditText.getInputCustomizedEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                Intent intent = new Intent(n(), HomeActivity.class);
+                Intent intent = new Intent(getActivity(), HomeActivity.class);
                 startActivity(intent);
                 // overridePendingTransition only takes effect right after startActivity, so this
                 // order must be kept.
-                n().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 return false;
             }
         });
@@ -63,7 +63,7 @@ public class RegisterFragment extends Fragment {
      * bound views are touched.
      */
     private void applyTypeface() {
-        Typeface font = Typeface.createFromAsset(n().getAssets(), "fonts/Vazir-Bold.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
         registerTextView.setTypeface(font);
         registerTitleTextView.setTypeface(font);
         firstNameCustomizedEditText.getInputCustomizedEditText().setTypeface(font);
@@ -74,9 +74,9 @@ public class RegisterFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.register_text_view)
     protected void onRegisterTextViewClicked() {
-        startActivity(new Intent(n(), HomeActivity.class));
-        n().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        startActivity(new Intent(getActivity(), HomeActivity.class));
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 }

@@ -22,15 +22,15 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
         this.target = target;
 
-        target.registerTitleTextView = Utils.a(source, R.id.register_title_text_view, "field 'registerTitleTextView'", TextView.class);
-        target.firstNameCustomizedEditText = Utils.a(source, R.id.first_name_customized_edit_text, "field 'firstNameCustomizedEditText'", CustomizedEditText.class);
-        target.lastNameCustomizedEditText = Utils.a(source, R.id.last_name_customized_edit_text, "field 'lastNameCustomizedEditText'", CustomizedEditText.class);
-        target.passwordCustomizedEditText = Utils.a(source, R.id.password_customized_edit_text, "field 'passwordCustomizedEditText'", CustomizedEditText.class);
+        target.registerTitleTextView = Utils.findRequiredViewAsType(source, R.id.register_title_text_view, "field 'registerTitleTextView'", TextView.class);
+        target.firstNameCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.first_name_customized_edit_text, "field 'firstNameCustomizedEditText'", CustomizedEditText.class);
+        target.lastNameCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.last_name_customized_edit_text, "field 'lastNameCustomizedEditText'", CustomizedEditText.class);
+        target.passwordCustomizedEditText = Utils.findRequiredViewAsType(source, R.id.password_customized_edit_text, "field 'passwordCustomizedEditText'", CustomizedEditText.class);
         View view;
         // Looked up once as a plain View, then cast to TextView for the field, so the same view
         // serves both the field and the click handler.
-        view = Utils.a(source, R.id.register_text_view, "field 'registerTextView' and method 'onRegisterTextViewClicked'");
-        target.registerTextView = Utils.b(view, R.id.register_text_view, "field 'registerTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.register_text_view, "field 'registerTextView' and method 'onRegisterTextViewClicked'");
+        target.registerTextView = Utils.castView(view, R.id.register_text_view, "field 'registerTextView'", TextView.class);
         registerTextViewHolder = view;
         // Clicks go through DebouncingOnClickListener, so repeat clicks arriving too close
         // together are dropped.

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,11 @@ import com.talneto.whitecrow.util.ScreenUtils;
 import java.io.File;
 import java.io.IOException;
 
+import pl.aprilapps.easyimage.DefaultCallback;
+import pl.aprilapps.easyimage.EasyImage;
+
 /**
- * Profile image picker for registration. It asks for camera permission, hands off to e.a.a.b_2,
+ * Profile image picker for registration. It asks for camera permission, hands off to EasyImage,
  * and shows the chosen image in userImageView.
  */
 public class UserImageFragment extends Fragment {
@@ -40,10 +44,10 @@ public class UserImageFragment extends Fragment {
     private Bitmap bitmap;
     private Uri imageUri;
 
-    @BindView
+    @BindView(R.id.user_image_view)
     protected ImageView userImageView;
 
-    @BindView
+    @BindView(R.id.plus_sign)
     protected ImageView plusSignImageView;
 
     @Override
@@ -55,7 +59,7 @@ public class UserImageFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         // One percent of the screen width, using integer division. For example, 1080 px gives 10,
         // so the image becomes 250 x 250 px, about a quarter of the width.
-        int width = ScreenUtils.getScreenWidth(n().getWindowManager(), n()) / 100;
+        int width = ScreenUtils.getScreenWidth(getActivity().getWindowManager(), getActivity()) / 100;
 
         ScreenUtils.setViewSize(userImageView, width * 25, width * 25);
         userImageView.setOnClickListener(this::onImageClicked);
@@ -69,40 +73,40 @@ public class UserImageFragment extends Fragment {
     private void pickImage() {
         // Without camera permission, only the request is made. The picker opens on a later click,
         // once permission is granted.
-        if (android.support.v4.content.a_2.b(n(), Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(
-                    n(),
+                    getActivity(),
                     new String[]{Manifest.permission.CAMERA},
                     23534);
 
-            ActivityCompat.shouldShowRequestPermissionRationale(n(),
+            ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.CAMERA
             );
 
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
-                e.a.a.b_2.a(UserImageFragment.this, "انتخاب عکس", 0);
+                EasyImage.openChooserWithGallery(UserImageFragment.this, "انتخاب عکس", 0);
             } else {
-                e.a.a.b_2.a(UserImageFragment.this, 0);
+                EasyImage.openGallery(UserImageFragment.this, 0);
             }
         }
     }
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // Every result is passed to e.a.a.b_2 first, whatever the request code. The callback that
+        // Every result is passed to EasyImage first, whatever the request code. The callback that
         // takes a File decodes it and loads it into userImageView.
-        e.a.a.b_2.a(requestCode, resultCode, data, n(), new e.a.a.a_2() {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
             @Override
-            public void a(File imageFile, e.a.a.b_2.b_3 source, int type) {
+            public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
                 Bitmap image = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-                Glide.with(UserImageFragment.this.n()).load(image).apply(RequestOptions.a()).into(userImageView);
+                Glide.with(UserImageFragment.this.getActivity()).load(image).apply(RequestOptions.circleCropTransform()).into(userImageView);
             }
 
             @Override
-            public void a(Exception exception, e.a.a.b_2.b_3 source, int type) {
+            public void onImagePickerError(Exception exception, EasyImage.ImageSource source, int type) {
                 Log.i("ERROR_TAG", "onImagePickerError: ");
             }
 
@@ -120,7 +124,7 @@ public class UserImageFragment extends Fragment {
                     if (getImageUri(data) != null) {
                         imageUri = getImageUri(data);
                         try {
-                            bitmap = MediaStore.Images.Media.getBitmap(n().getContentResolver(), imageUri);
+                            bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -131,7 +135,7 @@ public class UserImageFragment extends Fragment {
                         try {
                             data.getExtras();
                             Bitmap photo = (Bitmap) data.getExtras().get("data");
-                            File tempFile = new File(n().getExternalCacheDir(), "temp1.jpg");
+                            File tempFile = new File(getActivity().getExternalCacheDir(), "temp1.jpg");
 
                             launchCrop(Uri.fromFile(tempFile));
                             bitmap = photo;
@@ -188,7 +192,7 @@ public class UserImageFragment extends Fragment {
         // Returns null when the external cache directory is unavailable. Otherwise it points to
         // profile.png there, whether or not the file exists.
         Uri uri = null;
-        File cachePath = n().getExternalCacheDir();
+        File cachePath = getActivity().getExternalCacheDir();
 
         if (cachePath != null) {
             uri = Uri.fromFile(new File(cachePath.getPath(), "profile.png"));
@@ -210,7 +214,7 @@ public class UserImageFragment extends Fragment {
             intent.putExtra("outputX", 400);
             intent.putExtra("outputY", 400);
             intent.putExtra("return-data", true);
-            File tempFile = new File(n().getExternalCacheDir(), "temp2.jpg");
+            File tempFile = new File(getActivity().getExternalCacheDir(), "temp2.jpg");
             try {
                 tempFile.createNewFile();
             } catch (IOException e) {
@@ -223,7 +227,7 @@ public class UserImageFragment extends Fragment {
 
         } catch (ActivityNotFoundException e) {
             String errMessage = "دستگاه شما از کراپ عکس پشتیبانی نمی کند.";
-            Toast toast = Toast.makeText(n(), errMessage, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(getActivity(), errMessage, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

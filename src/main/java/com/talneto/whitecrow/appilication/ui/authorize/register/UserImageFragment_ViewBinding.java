@@ -18,8 +18,8 @@ public class UserImageFragment_ViewBinding implements Unbinder {
     public UserImageFragment_ViewBinding(UserImageFragment target, View source) {
         this.target = target;
 
-        target.userImageView = Utils.a(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
-        target.plusSignImageView = Utils.a(source, R.id.plus_sign, "field 'plusSignImageView'", ImageView.class);
+        target.userImageView = Utils.findRequiredViewAsType(source, R.id.user_image_view, "field 'userImageView'", ImageView.class);
+        target.plusSignImageView = Utils.findRequiredViewAsType(source, R.id.plus_sign, "field 'plusSignImageView'", ImageView.class);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.talneto.whitecrow.appilication.ui.downloads.stickyheader;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -151,7 +150,6 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_downloads);
         ButterKnife.bind(this);
-        start(this);
         initNavigation(
                 this,
                 ScreenUtils.getScreenWidth(getWindowManager(), this) / 100,
@@ -271,17 +269,17 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
 
             adapter.deleteItem(sectionIndex, position);
 
-            // The file extension depends on the file type: 2 and 3 use .mp4 and 4 uses .WAV. Any
+            // The file extension depends on the file type: 2 uses .mp4, 3 .mp3 and 4 .wav. Any
             // other type leaves path null, and no file is touched.
             switch (downloadQueue.getFileType()) {
                 case 2:
                     path = downloadQueue.getDownloadPath() + ".mp4";
                     break;
                 case 3:
-                    path = downloadQueue.getDownloadPath() + ".mp4";
+                    path = downloadQueue.getDownloadPath() + ".mp3";
                     break;
                 case 4:
-                    path = downloadQueue.getDownloadPath() + ".WAV";
+                    path = downloadQueue.getDownloadPath() + ".wav";
                     break;
             }
 
@@ -309,10 +307,11 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
                 .setConfirmText("بله")
                 .setConfirmClickListener(sDialog -> this.confirmRemoval(position, sDialog))
                 .showCancelButton(true)
-                .setCancelClickListener(new SweetAlertDialog.OnCancelListener() {
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onCancel(DialogInterface dialog) {
+                    public void onClick(SweetAlertDialog dialog) {
                         Toast.makeText(AllDownloadsStickyActivity.this, "on cancel clicked", Toast.LENGTH_SHORT).show();
+                        dialog.dismiss();
                     }
                 })
                 .show();

@@ -24,7 +24,7 @@ import com.talneto.whitecrow.business.DownloadQueueTasks;
 import com.talneto.whitecrow.business.model.downloadqueuedb.DownloadQueue;
 import com.talneto.whitecrow.util.TextFormatter;
 
-import org.zakariya.stickyheaders.b_2;
+import org.zakariya.stickyheaders.SectioningAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Groups download queue rows into one section per run of consecutive equal book ids. Section and
  * item counts, and every bind, read the sections list, which setQueues rebuilds.
  */
-public class DownloadsStickyAdapter extends b_2 {
+public class DownloadsStickyAdapter extends SectioningAdapter {
 
     private Context context;
     private ArrayList<Section> sections;
@@ -93,15 +93,15 @@ public class DownloadsStickyAdapter extends b_2 {
 
     // Empty placeholder view used as the ghost header
     @Override
-    public b_2.b_3 a(ViewGroup parent) {
+    public SectioningAdapter.GhostHeaderViewHolder onCreateGhostHeaderViewHolder(ViewGroup parent) {
         // The ghost header is a plain, contentless View: full width, with height from its (empty)
         // content.
         View ghostView = new View(parent.getContext());
         ghostView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new b_2.b_3(ghostView);
+        return new SectioningAdapter.GhostHeaderViewHolder(ghostView);
     }
 
-    public class SectionHeaderViewHolder extends b_2.c_2 {
+    public class SectionHeaderViewHolder extends SectioningAdapter.HeaderViewHolder {
         TextView titleTextView;
         ImageView imageView;
         TextView countTextView;
@@ -114,7 +114,7 @@ public class DownloadsStickyAdapter extends b_2 {
         }
     }
 
-    public class DownloadItemViewHolder extends b_2.d_2 {
+    public class DownloadItemViewHolder extends SectioningAdapter.ItemViewHolder {
         public DownloadItemView itemView;
 
         public DownloadItemViewHolder(DownloadItemView v) {
@@ -123,9 +123,9 @@ public class DownloadsStickyAdapter extends b_2 {
             itemView.getCancelImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int deleteItemIndex = DownloadItemViewHolder.this.e();
-                    int sectionIndex = DownloadsStickyAdapter.this.k(deleteItemIndex);
-                    int itemIndex = DownloadsStickyAdapter.this.d(sectionIndex, deleteItemIndex);
+                    int deleteItemIndex = DownloadItemViewHolder.this.getAdapterPosition();
+                    int sectionIndex = DownloadsStickyAdapter.this.getSectionForAdapterPosition(deleteItemIndex);
+                    int itemIndex = DownloadsStickyAdapter.this.getPositionOfItemInSection(sectionIndex, deleteItemIndex);
                     // Only rows not yet downloaded are removed here. Downloaded rows go through
                     // the activity's remove dialog, which gets the adapter position.
                     if (sections.get(sectionIndex).getItems().get(itemIndex).getIsDownloaded() == 0) {
@@ -134,7 +134,7 @@ public class DownloadsStickyAdapter extends b_2 {
                         // row's download and task, even if the view is rebound meanwhile.
                         DownloadItemView.ProgressTask progressAsyncTask = itemView.getProgressAsyncTask();
                         DownloadQueue download = itemView.getDownload();
-                        DownloadQueueTasks.loadCurrentDownload(context, new VideoActivity.DownloadQueueListener() {
+                        DownloadQueueTasks.loadDownloadingQueue(context, new VideoActivity.DownloadQueueListener() {
                             @Override
                             public void onQueueReady(DownloadQueue downloadQueue) {
                                 // Only cancelling the active download removes the DownloadManager
@@ -162,7 +162,7 @@ public class DownloadsStickyAdapter extends b_2 {
                                                             @Override
                                                             public void onDownloadsLoaded(List<DownloadQueue> downloadQueueList) {
                                                                 setQueues(downloadQueueList);
-                                                                DownloadsStickyAdapter.this.g();
+                                                                DownloadsStickyAdapter.this.notifyAllSectionsDataSetChanged();
                                                             }
 
                                                         });
@@ -195,19 +195,19 @@ public class DownloadsStickyAdapter extends b_2 {
     }
 
     @Override
-    public SectionHeaderViewHolder e(ViewGroup parent, int sectionViewType) {
+    public SectionHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int sectionViewType) {
         return createSectionHeaderViewHolder(parent, sectionViewType);
     }
 
     @Override
-    public DownloadItemViewHolder f(ViewGroup parent, int itemViewType) {
+    public DownloadItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemViewType) {
         return createItemViewHolder(parent, itemViewType);
     }
 
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(c_2 sectionViewHolder, int sectionIndex, int numItemsInSection) {
+    public void onBindHeaderViewHolder(HeaderViewHolder sectionViewHolder, int sectionIndex, int numItemsInSection) {
         SectionHeaderViewHolder vh = (SectionHeaderViewHolder) sectionViewHolder;
         // Title and image come from the first item. Sections are never empty: setQueues adds only
         // non-empty ones and deleteItem drops a section once emptied.
@@ -227,7 +227,7 @@ public class DownloadsStickyAdapter extends b_2 {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(d_2 viewHolder, int sectionIndex,
+    public void onBindItemViewHolder(ItemViewHolder viewHolder, int sectionIndex,
                   int sectionItemIndex, int itemIndex) {
         DownloadItemViewHolder vh = (DownloadItemViewHolder) viewHolder;
         DownloadQueue item = sections.get(sectionIndex).getItems().get(sectionItemIndex);
@@ -282,22 +282,22 @@ public class DownloadsStickyAdapter extends b_2 {
     }
 
     @Override
-    public boolean f(int sectionIndex) {
+    public boolean doesSectionHaveHeader(int sectionIndex) {
         return true;
     }
 
     @Override
-    public boolean g(int sectionIndex) {
+    public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
 
     @Override
-    public int b() {
+    public int getNumberOfSections() {
         return sections.size();
     }
 
     @Override
-    public int e(int sectionIndex) {
+    public int getNumberOfItemsInSection(int sectionIndex) {
         sections.get(sectionIndex).items.size();
         return sections.get(sectionIndex).items.size();
     }
@@ -331,7 +331,7 @@ public class DownloadsStickyAdapter extends b_2 {
         if (currentSection != null) {
             sections.add(currentSection);
         }
-        this.g();
+        this.notifyAllSectionsDataSetChanged();
     }
 
     public ArrayList<Section> getSections() {
@@ -356,28 +356,28 @@ public class DownloadsStickyAdapter extends b_2 {
 
             // numSections - 1 + 1 is numSections. After an emptied section is removed, the index
             // equals the new size only if it was the last one. Example: 3 sections, last item of
-            // section 2 removed, 2 left, 2 == 2, so e() is not called.
+            // section 2 removed, 2 left, 2 == 2, so notifySectionItemRemoved is not called.
             if ((sectionIndex == numSections - 1 + 1) && section.getItems().size() == 0) {
                 Log.i("TAG", "onDeleteItem: ");
             } else {
 
-                e(sectionIndex, itemIndex);
+                notifySectionItemRemoved(sectionIndex, itemIndex);
             }
         }
     }
 
     /**
-     * sectionIndex must be valid before removal. An emptied list takes the g() path instead of
-     * n().
+     * sectionIndex must be valid before removal. An emptied list takes the
+     * notifyAllSectionsDataSetChanged path instead of notifySectionRemoved.
      */
     void removeSection(int sectionIndex) {
         Log.d("TAG", "onDeleteSection() called with: sectionIndex = [" + sectionIndex + "]");
         sections.remove(sectionIndex);
 
         if (sections.size() != 0) {
-            n(sectionIndex);
+            notifySectionRemoved(sectionIndex);
         } else {
-            g();
+            notifyAllSectionsDataSetChanged();
         }
     }
 

@@ -57,11 +57,16 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (NetworkUtil.isNetworkAvailable(context)) {
       //calls playWithTokenCheck method in activity to play video
       ((VideoActivity) context).playWithTokenCheck(contents.get(position).getId(), position);
-      viewModel.selectedContent.a(contents.get(position));
+      viewModel.selectedContent.setValue(contents.get(position));
       // The stored position changes only after playback has been requested for it.
       selectedPosition = position;
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
     }
+  }
+
+  public void clearSelection() {
+    selectedPosition = -1;
+    notifyDataSetChanged();
   }
 
   @Override
@@ -135,9 +140,9 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onClick(View v) {
-      selectedPosition = e();
+      selectedPosition = getAdapterPosition();
       //update adapter to draw update selected item of adapter background
-      ContentListAdapter.this.c(selectedPosition);
+      ContentListAdapter.this.notifyItemChanged(selectedPosition);
     }
   }
 }

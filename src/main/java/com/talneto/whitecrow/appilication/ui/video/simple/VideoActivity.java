@@ -64,19 +64,19 @@ import com.talneto.whitecrow.util.NetworkUtil;
 import com.talneto.whitecrow.util.ScreenUtils;
 import com.talneto.whitecrow.util.TextFormatter;
 import com.talneto.whitecrow.util.TokenPreferences;
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.j.h;
-import com.google.android.exoplayer2.j.i;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.x;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.gms.common.util.j;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.gms.common.util.IOUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -90,64 +90,64 @@ import java.util.List;
 
 public class VideoActivity extends BaseDrawerActivity {
 
-    private static final h bandwidthMeter = new h();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     Sensor accelerometerSensor;
     Sensor magneticSensor;
-    @BindView(R.id.main_player_view)
+    @BindView(R.id.player_view)
     protected PlayerView playerView;
-    @BindView(R.id.main_top_relative_layout)
+    @BindView(R.id.top_relative_layout)
     protected RelativeLayout topRelativeLayout;
-    @BindView(R.id.contentlayout)
+    @BindView(R.id.content)
     protected LinearLayout contentlayout;
     @BindView(R.id.include)
     protected View includedToolbarView;
-    @BindView(R.id.main_constraint_layout)
+    @BindView(R.id.constraint_layout)
     protected ConstraintLayout mConstraintLayout;
-    @BindView(R.id.play_constraint_layout)
+    @BindView(R.id.play_layout)
     protected ConstraintLayout playConstraintLayout;
-    @BindView(R.id.main_play_background_live_relative_layout)
+    @BindView(R.id.my_custom_controller_layout)
     protected RelativeLayout myCustomControllerLayout;
     @BindView(R.id.main_title_text_view)
     protected TextView mainTitleTextView;
-    @BindView(R.id.main_download_imageView)
+    @BindView(R.id.download_image_view)
     protected ImageView contentDownloadImageView;
-    @BindView(R.id.main_video_progress_bar)
+    @BindView(R.id.video_progress_bar)
     protected ProgressBar videoProgressBar;
-    @BindView(R.id.main_pause_image_view)
+    @BindView(R.id.exo_pause)
     protected ImageView exoPause;
-    @BindView(R.id.main_play_image_view)
+    @BindView(R.id.exo_play)
     protected ImageView exoPlay;
     @BindView(R.id.playing_video_recycler_view)
     protected RecyclerView playingVideoRecyclerView;
     @BindView(R.id.video_layout)
     protected FrameLayout mVideoLayout;
-    @BindView(R.id.main_full_screen_image_view_2)
+    @BindView(R.id.full_screen_image_view)
     protected ImageView fullScreenImageView2;
-    @BindView(R.id.main_full_screen_image_view)
+    @BindView(R.id.pip_mode_image_view)
     protected ImageView fullscreenImageView;
     // Bottom Nav Bar Views
-    @BindView(R.id.main_home_imageView)
+    @BindView(R.id.home_image_view)
     protected ImageView homeImageView;
-    @BindView(R.id.main_user_profile_imageView)
+    @BindView(R.id.user_profile_image_view)
     protected ImageView userProfileImageView;
-    @BindView(R.id.main_downloads_imageView)
+    @BindView(R.id.downloads_image_view)
     protected ImageView downloadsImageView;
-    @BindView(R.id.main_about_us_imageView)
+    @BindView(R.id.about_us_image_view)
     protected ImageView aboutUsImageView;
-    @BindView(R.id.main_contact_imageView)
+    @BindView(R.id.contact_us_image_view)
     protected ImageView contactUsImageView;
     // Bottom Nav Bar Texts
-    @BindView(R.id.main_home_text_view)
+    @BindView(R.id.home_text_view)
     protected TextView homeTextView;
-    @BindView(R.id.main_user_profile_text_view)
+    @BindView(R.id.user_profile_text_view)
     protected TextView userProfileTextView;
-    @BindView(R.id.main_downloads_text_view)
+    @BindView(R.id.downloads_text_view)
     protected TextView downloadsTextView;
-    @BindView(R.id.main_about_us_text_view)
+    @BindView(R.id.about_us_text_view)
     protected TextView aboutUsTextView;
-    @BindView(R.id.main_contact_text_view)
+    @BindView(R.id.contact_us_text_view)
     protected TextView contactUsTextView;
-    @BindView(R.id.main_download_title_text_view)
+    @BindView(R.id.download_text_view)
     protected TextView contentDownloadTextView;
     private ContentListAdapter contentAdapter;
     private VideoViewModel viewModel;
@@ -155,7 +155,7 @@ public class VideoActivity extends BaseDrawerActivity {
     private LinearLayoutManager layoutManager;
     private List<ContentModel> contentModels;
     private SensorManager sensorManager;
-    private af player;
+    private SimpleExoPlayer player;
     private TokenPreferences tokenStorage;
     private boolean playWhenReady;
     private int currentWindow;
@@ -172,21 +172,21 @@ public class VideoActivity extends BaseDrawerActivity {
     private boolean fromDownloads;
     private String videoUrl = "http://api.video-samples.example/play/video?videoId=99faa3a0-4f9e-4de6-b7eb-000d3c5b7fdb";
 
-    private com.google.android.exoplayer2.g.f_2 buildMediaSource(Uri uri) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri) {
         TokenPreferences tokenPreferences = new TokenPreferences(this);
-        com.google.android.exoplayer2.j.d_2.a_2 dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
-        com.google.android.exoplayer2.g.f_2 videoSource = new com.google.android.exoplayer2.g.d_2.c_2(dataSourceFactory).a(uri);
+        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
+        com.google.android.exoplayer2.source.MediaSource videoSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         return videoSource;
     }
 
-    private static com.google.android.exoplayer2.j.d_2 buildHttpDataSource(TokenPreferences pr) {
-        i d = new i("userAgent", null);
-        d.a("Authorization", "bearer " + (pr.getString("TOKEN")));
+    private static com.google.android.exoplayer2.upstream.DataSource buildHttpDataSource(TokenPreferences pr) {
+        DefaultHttpDataSource d = new DefaultHttpDataSource("userAgent", null);
+        d.setRequestProperty("Authorization", "bearer " + (pr.getString("TOKEN")));
         return d;
     }
 
     private void applyOrientation(Configuration mConfig) {
-        android.support.constraint.c_2 constraintSet;
+        android.support.constraint.ConstraintSet constraintSet;
         if (mConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             enterFullscreen();
@@ -202,12 +202,12 @@ public class VideoActivity extends BaseDrawerActivity {
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
             playerView.setLayoutParams(params);
 
-            constraintSet = new android.support.constraint.c_2();
-            constraintSet.a(mConstraintLayout);
+            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet.clone(mConstraintLayout);
 
-            constraintSet.a(mVideoLayout.getId(), 4, mConstraintLayout.getId(), 4, 0);
-            constraintSet.a(mVideoLayout.getId(), 0.5f);
-            constraintSet.b(mConstraintLayout);
+            constraintSet.connect(mVideoLayout.getId(), 4, mConstraintLayout.getId(), 4, 0);
+            constraintSet.setVerticalBias(mVideoLayout.getId(), 0.5f);
+            constraintSet.applyTo(mConstraintLayout);
         } else {
             // In portrait
             contentlayout.setVisibility(View.VISIBLE);
@@ -218,10 +218,10 @@ public class VideoActivity extends BaseDrawerActivity {
             drawerLayout.setBackgroundColor(getResources().getColor(
                     R.color.pure_white));
             exitFullscreen();
-            constraintSet = new android.support.constraint.c_2();
-            constraintSet.a(mConstraintLayout);
-            constraintSet.a(mVideoLayout.getId(), 0.0f);
-            constraintSet.b(mConstraintLayout);
+            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet.clone(mConstraintLayout);
+            constraintSet.setVerticalBias(mVideoLayout.getId(), 0.0f);
+            constraintSet.applyTo(mConstraintLayout);
         }
     }
 
@@ -274,21 +274,21 @@ public class VideoActivity extends BaseDrawerActivity {
         layoutManager = new LinearLayoutManager(this);
         contentAdapter = new ContentListAdapter(this, otherVideos, position);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(playingVideoRecyclerView.getContext(),
-                layoutManager.h());
+                layoutManager.getOrientation());
         playingVideoRecyclerView.addItemDecoration(dividerItemDecoration);
         playingVideoRecyclerView.setLayoutManager(layoutManager);
         playingVideoRecyclerView.setAdapter(contentAdapter);
-        playingVideoRecyclerView.a(position);
+        playingVideoRecyclerView.scrollToPosition(position);
     }
 
     private void playFileAtPosition(int idx, int position) {
         playingVideoRecyclerView.getLayoutManager().smoothScrollToPosition(playingVideoRecyclerView, new RecyclerView.State(), position);
         contentAdapter.clearSelection();
-        i dataSourceFactory = new i(x.a(VideoActivity.this, "appAgent"), null);
-        dataSourceFactory.a("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.g.f_2 mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
+        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
+        dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
         if (player != null) {
-            player.a(mediaSource, true, false);
+            player.prepare(mediaSource, true, false);
         } else {
             startPlayer(idx);
         }
@@ -314,9 +314,9 @@ public class VideoActivity extends BaseDrawerActivity {
 
     private void startPlayer(int fileId) {
         playConstraintLayout.setVisibility(View.GONE);
-        com.google.android.exoplayer2.i.a_2.a_3 factory = new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory factory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
         // Create a default TrackSelector
-        player = j_2.a(new g_2(VideoActivity.this), new com.google.android.exoplayer2.i.c_2(factory), new com.google.android.exoplayer2.e_2());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoActivity.this), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(factory), new com.google.android.exoplayer2.DefaultLoadControl());
         playerView.setPlayer(player);
         if (fileType != 2) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_file_icon);
@@ -325,9 +325,9 @@ public class VideoActivity extends BaseDrawerActivity {
             playerView.setDefaultArtwork(bb);
         }
 
-        playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.a_2.b_2() {
+        playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
             @Override
-            public void a(int i) {
+            public void onVisibilityChange(int i) {
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeInAnimation.setInterpolator(new DecelerateInterpolator());
                 fadeInAnimation.setDuration(1000);
@@ -345,49 +345,49 @@ public class VideoActivity extends BaseDrawerActivity {
             }
         });
 
-        player.a(new i_2.a_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void a(n trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void a(ag timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onRepeatModeChanged(int state) {
 
             }
 
             @Override
-            public void a(h_2 error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
 
             @Override
-            public void b(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
             }
 
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void a(w playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void a() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void a(boolean isPlaying) {
+            public void onLoadingChanged(boolean isPlaying) {
                 if (isPlaying) {
                     exoPause.setVisibility(View.INVISIBLE);
                 } else {
@@ -396,7 +396,7 @@ public class VideoActivity extends BaseDrawerActivity {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (playbackState == 2) {
                     videoProgressBar.setVisibility(View.VISIBLE);
                     playerView.setUseController(false);
@@ -409,12 +409,12 @@ public class VideoActivity extends BaseDrawerActivity {
         playWhenReady = true;
         playbackPosition = 0;
         currentWindow = 1;
-        player.a(playWhenReady);
-        player.a(currentWindow, playbackPosition);
-        i dataSourceFactory = new i(x.a(this, "appAgent"), null);
-        dataSourceFactory.a("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.g.f_2 mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
-        player.a(mediaSource, true, false);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(currentWindow, playbackPosition);
+        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
+        dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
+        player.prepare(mediaSource, true, false);
     }
 
 
@@ -425,7 +425,7 @@ public class VideoActivity extends BaseDrawerActivity {
     }
 
     private void observeVideoChange() {
-        viewModel.playingContent.observe(this, new Observer<Content>() {
+        viewModel.selectedContent.observe(this, new Observer<Content>() {
             @Override
             public void onChanged(Content playingVideo) {
                 mainTitleTextView.setText(TextFormatter.format(playingVideo.getTitle()));
@@ -485,10 +485,10 @@ public class VideoActivity extends BaseDrawerActivity {
 
     private void releasePlayer() {
         if (player != null) {
-            playbackPosition = player.n();
-            currentWindow = player.j();
-            playWhenReady = player.d();
-            player.h();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentWindowIndex();
+            playWhenReady = player.getPlayWhenReady();
+            player.release();
             player = null;
         }
     }
@@ -539,24 +539,24 @@ public class VideoActivity extends BaseDrawerActivity {
         Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
         mainTitleTextView.setTypeface(type2);
 
-        drawerLayout.a(new DrawerLayout.c_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Nothing is here yet, bcz it's not used
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Nothing is here yet, bcz it's not used
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // Nothing is here yet, bcz it's not used
             }
         });
@@ -574,7 +574,7 @@ public class VideoActivity extends BaseDrawerActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadCompleteReceiver);
     }
 
-    @OnClick(R.id.main_back_button_helper_layout)
+    @OnClick(R.id.back_button_helper_layout)
     protected void onBackButtonHelperLayoutClicked() {
         releasePlayer();
         finish();
@@ -612,7 +612,7 @@ public class VideoActivity extends BaseDrawerActivity {
             // Add the file record to the download queue
             DownloadQueueTasks.insertDownload(this, url, 1, bookId,
                     videoId, bookTitle, saveDirectory, videoTitle, imageBytes, fileType);
-            DownloadQueueTasks.loadAllDownloads(this, new DownloadQueueListener() {
+            DownloadQueueTasks.loadDownloadingQueue(this, new DownloadQueueListener() {
                 @Override
                 public void onQueueReady(DownloadQueue nextDownload) {
                     int numericQueueId = nextDownload.getDownloadId();
@@ -650,34 +650,34 @@ public class VideoActivity extends BaseDrawerActivity {
                 .show();
     }
 
-    @OnClick(R.id.main_download_text_view)
+    @OnClick(R.id.download_text_view)
     protected void onDownloadTextViewClicked() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             ensureTokenThenDownload();
         }
     }
 
-    @OnClick(R.id.main_download_imageView)
+    @OnClick(R.id.download_image_view)
     protected void onDownloadImageViewClicked() {
         if (NetworkUtil.isNetworkAvailable(this)) {
             ensureTokenThenDownload();
         }
     }
 
-    @OnClick(R.id.am_en_imageView)
+    @OnClick(R.id.back_button_image_view)
     protected void onBackButtonClicked() {
         releasePlayer();
         finish();
     }
 
-    @OnClick(R.id.main_full_screen_image_view)
+    @OnClick(R.id.full_screen_image_view)
     protected void onFullScreenImageViewClicked() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
-    @OnClick(R.id.am_en_pip)
+    @OnClick(R.id.pip_mode_image_view)
     protected void OnPIPModeButtonClicked() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -685,14 +685,14 @@ public class VideoActivity extends BaseDrawerActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    @OnClick({R.id.exo_rew})
+    @OnClick({R.id.exo_prev})
     protected void onExoPrevClicked() {
         if (player != null)
-            player.a(player.n() - 5000L);
+            player.seekTo(player.getCurrentPosition() - 5000L);
 
     }
 
-    @OnClick(R.id.play_constraint_layout)
+    @OnClick(R.id.play_layout)
     protected void onPlayLayoutClicked() {
         if (NetworkUtil.isNetworkAvailable(this) && tokenStorage.isTokenValid()) {
             startPlayer(videoId);
@@ -844,7 +844,7 @@ public class VideoActivity extends BaseDrawerActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (x.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -852,7 +852,7 @@ public class VideoActivity extends BaseDrawerActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (x.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -885,7 +885,7 @@ public class VideoActivity extends BaseDrawerActivity {
                 urlConnection.setRequestProperty("Authorization", "bearer " + credentials[0]);
                 InputStream in = urlConnection.getInputStream();
                 InputStreamReader isw = new InputStreamReader(in);
-                result = j.a(in);
+                result = IOUtils.toByteArray(in);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

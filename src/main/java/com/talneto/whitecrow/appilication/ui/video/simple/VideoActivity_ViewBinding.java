@@ -1,5 +1,6 @@
 package com.talneto.whitecrow.appilication.ui.video.simple;
 
+import android.support.annotation.CallSuper;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -150,5 +151,58 @@ public class VideoActivity_ViewBinding implements Unbinder {
         target.onExoPrevClicked();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userProfileTextView = null;
+    target.downloadsTextView = null;
+    target.aboutUsTextView = null;
+    target.contactUsTextView = null;
+    target.homeTextView = null;
+    target.userProfileImageView = null;
+    target.downloadsImageView = null;
+    target.aboutUsImageView = null;
+    target.contactUsImageView = null;
+    target.homeImageView = null;
+    target.contentlayout = null;
+    target.playerView = null;
+    target.playingVideoRecyclerView = null;
+    target.topRelativeLayout = null;
+    target.mainTitleTextView = null;
+    target.includedToolbarView = null;
+    target.playConstraintLayout = null;
+    target.fullscreenImageView = null;
+    target.videoProgressBar = null;
+    target.fullScreenImageView2 = null;
+    target.myCustomControllerLayout = null;
+    target.mConstraintLayout = null;
+    target.mVideoLayout = null;
+    target.exoPlay = null;
+    target.exoPause = null;
+    target.contentDownloadImageView = null;
+    target.contentDownloadTextView = null;
+
+    playLayoutView.setOnClickListener(null);
+    playLayoutView = null;
+    pipModeImageView.setOnClickListener(null);
+    pipModeImageView = null;
+    fullScreenImageView.setOnClickListener(null);
+    fullScreenImageView = null;
+    downloadImageView.setOnClickListener(null);
+    downloadImageView = null;
+    downloadTextView.setOnClickListener(null);
+    downloadTextView = null;
+    backButtonImageView.setOnClickListener(null);
+    backButtonImageView = null;
+    backButtonHelperLayout.setOnClickListener(null);
+    backButtonHelperLayout = null;
+    exoPrevView.setOnClickListener(null);
+    exoPrevView = null;
   }
 }

@@ -1,0 +1,6 @@
+package com.talneto.whitecrow.business.provided;
+
+public class Model {
+    public Model() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.talneto.whitecrow.business.repository;
+
+public class Repository {
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer 2.8's PlaybackParameters, written for this project (ExoPlayer is not
+// served by any registry here): a type only, for Player.EventListener.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+}

@@ -1,0 +1,91 @@
+package com.talneto.whitecrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
+import com.talneto.whitecrow.appilication.ui.authorize.newlogin.NewLoginActivity;
+import com.talneto.whitecrow.appilication.ui.authorize.newlogin.UselessLoginActivity;
+import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
+import com.talneto.whitecrow.stubserver.ApiServer;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The welcome screen and the OAuth login in NewLoginActivity's WebView. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void startServer() {
+        ApiServer.start();
+    }
+
+    private static UselessLoginActivity welcome() {
+        return Robolectric.buildActivity(UselessLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UselessLoginActivity.class)).setup().get();
+    }
+
+    @Test
+    public void enterLogsInThroughAuthorizePageAndOpensHome() throws Exception {
+        UselessLoginActivity welcome = welcome();
+        welcome.findViewById(R.id.enter_text_view).performClick();
+        Intent next = TestSupport.nextStarted(1000);
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
+        WebView webView = login.findViewById(R.id.web_view);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(page.startsWith("http://accounts.service.example/api/OAuth/Authorize?"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String redirect = connection.getHeaderField("Location");
+        assertTrue(redirect.contains("code="));
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, redirect);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        next = TestSupport.nextStarted(10000);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertNotEquals("", RoutingTest.prefs().getString("TOKEN", ""));
+        assertTrue(RoutingTest.prefs().getLong("TOKEN_EXPIRE_TIME", -1) > RoutingTest.nowSeconds() + 60);
+    }
+
+    @Test
+    public void offlineOpensDownloadsOnlyWithStoredToken() {
+        RoutingTest.setNetwork(false);
+        RoutingTest.storeToken("some-token", "some-refresh-token", RoutingTest.nowSeconds() + 3600);
+        UselessLoginActivity welcome = welcome();
+        welcome.findViewById(R.id.enter_text_view).performClick();
+        assertEquals("اتصال خود به اینترنت را بررسی کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(AllDownloadsStickyActivity.class.getName(),
+                TestSupport.nextStarted(1000).getComponent().getClassName());
+        assertFalse(welcome.isFinishing());
+
+        RoutingTest.prefs().edit().clear().commit();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                new Intent(welcome, NewLoginActivity.class)).setup().get();
+        login.findViewById(R.id.retry_text_view).performClick();
+        assertTrue(TestSupport.visibleTexts(login).contains(login.getString(R.string.retry)));
+        assertNull(TestSupport.nextStarted(500));
+    }
+}

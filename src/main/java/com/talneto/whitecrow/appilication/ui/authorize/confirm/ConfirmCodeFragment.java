@@ -59,6 +59,7 @@ public class ConfirmCodeFragment extends StartingFragment {
         });
 
         showBackDoor(startingView);
+        setupPersianDigitInput(startingView);
 
         // Only the countdown currently referenced by timer is cancelled, and startCountdown then
         // replaces that reference.

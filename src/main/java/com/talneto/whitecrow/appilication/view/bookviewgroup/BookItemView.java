@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.talneto.whitecrow.R;
 import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
-import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.business.model.Book;
 import com.talneto.whitecrow.util.NetworkUtil;
 
@@ -54,7 +53,7 @@ public class BookItemView extends LinearLayout implements View.OnClickListener
 
     /**
      * Needs setBook to have run, or book is null and this throws NullPointerException. The context
-     * must also be a HomeActivity, or a cast below throws ClassCastException.
+     * must also be an Activity, or a cast below throws ClassCastException.
      */
     private void startDetailsActivity()
     {
@@ -72,7 +71,7 @@ public class BookItemView extends LinearLayout implements View.OnClickListener
         ActivityOptionsCompat options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation((Activity) context, p1, p2);
 
-        ActivityOptionsCompat.makeSceneTransitionAnimation((HomeActivity) getContext(), bookImageView, ViewCompat.getTransitionName(bookImageView));
+        ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), bookImageView, ViewCompat.getTransitionName(bookImageView));
 
         getContext().startActivity(intent, options.toBundle());
     }

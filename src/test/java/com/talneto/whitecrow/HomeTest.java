@@ -1,0 +1,199 @@
+package com.talneto.whitecrow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
+import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
+import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.OneCategoryBooksActivity;
+import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.RtlGridLayoutManager;
+import com.talneto.whitecrow.business.model.accounting.TokenModel;
+import com.talneto.whitecrow.stubserver.ApiServer;
+import com.talneto.whitecrow.util.TokenPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home screen (HomeActivity, HomeFragment and their views) against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private TokenPreferences prefs;
+
+    @Before
+    public void signIn() {
+        ApiServer.start();
+        String[] tokens = ApiServer.issueTokens("ali");
+        prefs = new TokenPreferences(RuntimeEnvironment.getApplication());
+        prefs.saveToken(new Gson().fromJson("{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\""
+                + tokens[1] + "\",\"expires_in\":3600}", TokenModel.class));
+    }
+
+    private static HomeActivity launchHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.main_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1
+                && list.getChildCount() > 2, 10000));
+        return home;
+    }
+
+    private static View row(HomeActivity home, int position) {
+        RecyclerView list = home.findViewById(R.id.main_recycler_view);
+        list.scrollToPosition(position);
+        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The book titles of a series row, scrolling its strip to each. */
+    private static List<String> books(View row) {
+        RecyclerView strip = row.findViewById(R.id.book_recycler_view);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0, count = strip.getAdapter().getItemCount(); i < count; i++) {
+            titles.add(((TextView) cell(strip, i).findViewById(R.id.book_text_view)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static int bookCount(View row) {
+        return ((RecyclerView) row.findViewById(R.id.book_recycler_view)).getAdapter().getItemCount();
+    }
+
+    private static View cell(RecyclerView strip, int position) {
+        strip.scrollToPosition(position);
+        TestSupport.waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null, 5000);
+        return strip.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void homeShowsGradesSeriesAndUserAndChoosingAGradeReloadsItsSeries() {
+        HomeActivity home = launchHome();
+
+        Spinner grades = row(home, 0).findViewById(R.id.choose_grade_spinne_view);
+        assertEquals(4, grades.getAdapter().getCount());
+        assertEquals("پایه دهم", grades.getAdapter().getItem(0));
+        assertEquals("کنکور", grades.getAdapter().getItem(3));
+
+        View math = row(home, 1);
+        assertEquals("ریاضیات", ((TextView) math.findViewById(R.id.titleTextView)).getText().toString());
+        assertEquals(View.VISIBLE, math.findViewById(R.id.all_books_of_one_category).getVisibility());
+        assertEquals(List.of("ریاضی ۱", "حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته"), books(math));
+        View physics = row(home, 2);
+        assertEquals(View.INVISIBLE, physics.findViewById(R.id.all_books_of_one_category).getVisibility());
+        assertEquals(List.of("فیزیک ۱", "فیزیک ۲"), books(physics));
+        RecyclerView strip = math.findViewById(R.id.book_recycler_view);
+        ImageView cover = cell(strip, 0).findViewById(R.id.book_image_view);
+        assertTrue(TestSupport.waitFor(() -> cover.getDrawable() != null, 10000));
+
+        assertTrue(TestSupport.waitFor(() -> !prefs.getString("USER_NAME").isEmpty(), 10000));
+        assertEquals("علی رضایی", prefs.getString("USER_NAME"));
+        assertEquals("09121234567", prefs.getString("USER_PHONE_NUMBER"));
+        assertEquals("علی رضایی", ((TextView) home.findViewById(R.id.navigation_header_user_name)).getText().toString());
+
+        grades.setSelection(2);
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 2, 10000));
+        assertEquals(2, prefs.getInt("USER_LEVEL_INDEX"));
+        assertEquals(List.of("آمار و احتمال", "ریاضیات گسسته"), books(row(home, 1)));
+        assertEquals(View.INVISIBLE, row(home, 1).findViewById(R.id.all_books_of_one_category).getVisibility());
+        assertEquals(List.of("فیزیک ۲"), books(row(home, 2)));
+        assertEquals(List.of("واژگان انگلیسی"), books(row(home, 3)));
+    }
+
+    @Test
+    public void backOnceShowsHintAndTwiceWithinFourSecondsLeaves() {
+        HomeActivity home = launchHome();
+        String hint = home.getString(R.string.press_again_to_exit);
+
+        home.onBackPressed();
+        TestSupport.idle(100);
+        assertTrue(TestSupport.visibleTexts(home).contains(hint));
+        assertFalse(home.isFinishing());
+
+        TestSupport.idle(4000);
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        TestSupport.idle(3000);
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void emptyAnswerShowsNoContentDialogWhoseConfirmLoadsAllBooks() {
+        prefs.putInt2("USER_LEVEL_INDEX", 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.no_content_title),
+                ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
+
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        RecyclerView list = home.findViewById(R.id.main_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 2, 10000));
+        assertEquals(5, books(row(home, 1)).size());
+    }
+
+    @Test
+    public void updateListRefreshesAnExpiredTokenFirst() {
+        HomeActivity home = launchHome();
+        String oldToken = prefs.getString("TOKEN");
+        prefs.putLong2("TOKEN_EXPIRE_TIME", 0);
+
+        ((Spinner) row(home, 0).findViewById(R.id.choose_grade_spinne_view)).setSelection(3);
+        assertTrue(TestSupport.waitFor(() -> !prefs.getString("TOKEN").equals(oldToken), 10000));
+        assertTrue(prefs.isTokenValid());
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 1, 10000));
+        assertEquals(List.of("ریاضیات گسسته"), books(row(home, 1)));
+    }
+
+    @Test
+    public void allBooksLinkOpensTheSeriesGridWhoseBookOpensItsDetails() {
+        HomeActivity home = launchHome();
+        row(home, 1).findViewById(R.id.all_books_of_one_category).performClick();
+        Intent intent = TestSupport.nextStarted(1000);
+        assertEquals(OneCategoryBooksActivity.class.getName(), intent.getComponent().getClassName());
+
+        OneCategoryBooksActivity series = Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get();
+        assertEquals("مجموعه کتاب های ریاضیات",
+                ((TextView) series.findViewById(R.id.one_category_title_text_view)).getText().toString());
+        RecyclerView grid = series.findViewById(R.id.grid_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 1, 10000));
+        assertEquals(2, ((RtlGridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertTrue(cell(grid, 0).getLeft() > cell(grid, 1).getLeft());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) cell(grid, i).findViewById(R.id.book_text_view)).getText().toString());
+        }
+        assertEquals(List.of("ریاضی ۱", "حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته"), titles);
+        ImageView cover = cell(grid, 4).findViewById(R.id.book_image_view);
+        assertTrue(TestSupport.waitFor(() -> cover.getDrawable() != null, 10000));
+
+        cover.performClick();
+        Intent details = TestSupport.nextStarted(1000);
+        assertEquals(BookDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(105, details.getIntExtra("ID", -1));
+        assertEquals("ریاضیات گسسته", details.getStringExtra("BOOK_TITLE"));
+        assertEquals("ریاضیات", details.getStringExtra("SERIES_TITLE_INTENT_TAG"));
+
+        RuntimeEnvironment.setQualifiers("+sw600dp");
+        OneCategoryBooksActivity tablet = Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get();
+        RecyclerView tabletGrid = tablet.findViewById(R.id.grid_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> tabletGrid.getAdapter() != null, 10000));
+        assertEquals(3, ((RtlGridLayoutManager) tabletGrid.getLayoutManager()).getSpanCount());
+    }
+}

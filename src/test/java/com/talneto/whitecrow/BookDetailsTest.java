@@ -12,35 +12,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.gajmarket.GajMarketActivity;
 import com.talneto.whitecrow.appilication.ui.pdfviewer.PDFViewerActivity;
 import com.talneto.whitecrow.appilication.ui.video.simple.VideoActivity;
-import com.talneto.whitecrow.business.model.accounting.TokenModel;
-import com.talneto.whitecrow.stubserver.ApiServer;
-import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The book details screen, opened from a book on the home screen, against the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class BookDetailsTest {
+public class BookDetailsTest extends AppTest {
 
     @Before
-    public void signIn() {
-        ApiServer.start();
-        String[] tokens = ApiServer.issueTokens("ali");
-        new TokenPreferences(RuntimeEnvironment.getApplication()).saveToken(new Gson().fromJson("{\"access_token\":\""
-                + tokens[0] + "\",\"refresh_token\":\"" + tokens[1] + "\",\"expires_in\":3600}", TokenModel.class));
+    public void storeToken() {
+        signIn();
     }
 
     private static View item(RecyclerView list, int position) {

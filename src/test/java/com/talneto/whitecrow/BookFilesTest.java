@@ -35,8 +35,6 @@ import com.talneto.whitecrow.appilication.view.bookcontentview.BookContentView;
 import com.talneto.whitecrow.business.DownloadManagerHelper;
 import com.talneto.whitecrow.business.DownloadQueueTasks;
 import com.talneto.whitecrow.business.model.downloadqueuedb.DownloadQueue;
-import com.talneto.whitecrow.business.model.downloadqueuedb.DownloadQueueDb;
-import com.talneto.whitecrow.stubserver.ApiServer;
 import com.talneto.whitecrow.util.TimeUtil;
 import com.talneto.whitecrow.util.TokenPreferences;
 
@@ -59,21 +57,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Playing, downloading and listing a book's files (book 101: pdf 1001, video 1002, audio 1003 and 1004). */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class BookFilesTest {
+public class BookFilesTest extends AppTest {
 
     /** "url Authorization" of each HttpURLConnection request, seen through the JVM's response cache hook. */
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -81,12 +75,7 @@ public class BookFilesTest {
 
     @Before
     public void setUp() {
-        ApiServer.start();
-        String[] issued = ApiServer.issueTokens("ali");
-        tokens = new TokenPreferences(RuntimeEnvironment.getApplication());
-        tokens.putString2("TOKEN", issued[0]);
-        tokens.putString2("REFRESH_TOKEN", issued[1]);
-        tokens.putLong2("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() + 3600);
+        tokens = signIn();
         ResponseCache.setDefault(new ResponseCache() {
             @Override
             public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
@@ -104,9 +93,6 @@ public class BookFilesTest {
     @After
     public void tearDown() {
         ResponseCache.setDefault(null);
-        // the queue database is a static singleton: each test starts with a new one
-        DownloadQueueDb.getDatabase(RuntimeEnvironment.getApplication()).close();
-        ReflectionHelpers.setStaticField(DownloadQueueDb.class, "INSTANCE", null);
     }
 
     /** The intent the book's content list builds when its row is tapped. */

@@ -20,16 +20,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's Room database (DownloadQueueDb) on Robolectric's SQLite. */
-@RunWith(RobolectricTestRunner.class)
-public class DatabaseTest {
+public class DatabaseTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final DownloadQueueDb db = DownloadQueueDb.getDatabase(app);
@@ -63,16 +58,6 @@ public class DatabaseTest {
 
     private DownloadQueue byContentId(int videoId) {
         return await(done -> DownloadQueueTasks.queryDownloadById(app, videoId, done::accept));
-    }
-
-    /** The database is a static singleton that outlives each test, so each test starts and ends empty. */
-    @Before
-    @After
-    public void emptyTables() throws Exception {
-        offMain(() -> {
-            db.clearAllTables();
-            return null;
-        });
     }
 
     @Test

@@ -17,14 +17,11 @@ import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloads
 import com.talneto.whitecrow.appilication.ui.profile.ProfileActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** BaseDrawerActivity's END drawer, and the contact us and about us screens it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
+public class DrawerTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();

@@ -12,13 +12,10 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.OneCategoryBooksActivity;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.RtlGridLayoutManager;
-import com.talneto.whitecrow.business.model.accounting.TokenModel;
-import com.talneto.whitecrow.stubserver.ApiServer;
 import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.util.ArrayList;
@@ -26,24 +23,17 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen (HomeActivity, HomeFragment and their views) against the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
     private TokenPreferences prefs;
 
     @Before
-    public void signIn() {
-        ApiServer.start();
-        String[] tokens = ApiServer.issueTokens("ali");
-        prefs = new TokenPreferences(RuntimeEnvironment.getApplication());
-        prefs.saveToken(new Gson().fromJson("{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\""
-                + tokens[1] + "\",\"expires_in\":3600}", TokenModel.class));
+    public void storeToken() {
+        prefs = signIn();
     }
 
     private static HomeActivity launchHome() {

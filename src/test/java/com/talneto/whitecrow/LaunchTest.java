@@ -12,13 +12,10 @@ import com.talneto.whitecrow.appilication.ui.authorize.newlogin.UselessLoginActi
 import com.talneto.whitecrow.appilication.ui.splash.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void splashOpensWelcomeScreenWithoutStoredToken() {

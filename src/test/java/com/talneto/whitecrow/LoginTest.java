@@ -14,28 +14,18 @@ import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.authorize.newlogin.NewLoginActivity;
 import com.talneto.whitecrow.appilication.ui.authorize.newlogin.UselessLoginActivity;
 import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
-import com.talneto.whitecrow.stubserver.ApiServer;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The welcome screen and the OAuth login in NewLoginActivity's WebView. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.start();
-    }
+public class LoginTest extends AppTest {
 
     private static UselessLoginActivity welcome() {
         return Robolectric.buildActivity(UselessLoginActivity.class,

@@ -12,15 +12,12 @@ import android.webkit.WebView;
 import com.talneto.whitecrow.appilication.ui.gajmarket.GajMarketActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** GajMarketActivity, started the way BookDetailsActivity starts it with a book's purchase URL. */
-@RunWith(RobolectricTestRunner.class)
-public class MarketTest {
+public class MarketTest extends AppTest {
 
     @Test
     public void loadsGivenUrlAndDismissesWaitDialogWhenPageFinishes() {

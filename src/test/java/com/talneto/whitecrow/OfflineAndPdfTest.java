@@ -21,14 +21,11 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A book's files: a downloaded file played offline and a PDF read from the server. */
-@RunWith(RobolectricTestRunner.class)
-public class OfflineAndPdfTest {
+public class OfflineAndPdfTest extends AppTest {
 
     @Test
     public void downloadedAudioPlaysFromItsFileWhenPlayIsTapped() throws Exception {
@@ -57,7 +54,6 @@ public class OfflineAndPdfTest {
 
     @Test
     public void pdfBytesComeFromServerWithBearerTokenAndGoToPdfView() {
-        ApiServer.start();
         Context app = RuntimeEnvironment.getApplication();
         new TokenPreferences(app).putString2("TOKEN", ApiServer.issueTokens("ali")[0]);
         // as BookContentAdapter opens a PDF file of book 101

@@ -15,12 +15,9 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import com.google.gson.Gson;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.profile.ProfileActivity;
 import com.talneto.whitecrow.appilication.view.CustomizedEditText;
-import com.talneto.whitecrow.business.model.accounting.TokenModel;
-import com.talneto.whitecrow.stubserver.ApiServer;
 import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.io.FileInputStream;
@@ -28,24 +25,17 @@ import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The profile screen against the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends AppTest {
     private TokenPreferences prefs;
 
     @Before
-    public void signIn() {
-        ApiServer.start();
-        String[] tokens = ApiServer.issueTokens("ali");
-        prefs = new TokenPreferences(RuntimeEnvironment.getApplication());
-        prefs.saveToken(new Gson().fromJson("{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\""
-                + tokens[1] + "\",\"expires_in\":3600}", TokenModel.class));
+    public void storeToken() {
+        prefs = signIn();
     }
 
     private static String hint(Activity activity, int id) {

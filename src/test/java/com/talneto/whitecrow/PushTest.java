@@ -9,28 +9,21 @@ import android.content.pm.ResolveInfo;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.talneto.whitecrow.appilication.service.firebase.MyFirebaseInstanceIDService;
 import com.talneto.whitecrow.appilication.service.firebase.MyFirebaseMessagingService;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
-import com.talneto.whitecrow.business.model.accounting.TokenModel;
-import com.talneto.whitecrow.stubserver.ApiServer;
-import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Push messages: the Firebase services, as the manifest declares them, and the analytics event. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppTest {
 
     private static String logged(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
@@ -62,10 +55,7 @@ public class PushTest {
 
     @Test
     public void homeScreenLogsSelectContentEvent() {
-        ApiServer.start();
-        String[] tokens = ApiServer.issueTokens("ali");
-        new TokenPreferences(RuntimeEnvironment.getApplication()).saveToken(new Gson().fromJson(
-                "{access_token:'" + tokens[0] + "',refresh_token:'" + tokens[1] + "',expires_in:3600}", TokenModel.class));
+        signIn();
         Robolectric.buildActivity(HomeActivity.class).setup();
         String log = logged("FA");
         assertTrue(log, log.contains("select_content"));

@@ -20,22 +20,13 @@ import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloads
 import com.talneto.whitecrow.appilication.ui.splash.SplashActivity;
 import com.talneto.whitecrow.stubserver.ApiServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** SplashActivity's routing by network and the stored token (LaunchTest has the no-token case). */
-@RunWith(RobolectricTestRunner.class)
-public class RoutingTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.start();
-    }
+public class RoutingTest extends AppTest {
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);

@@ -14,20 +14,11 @@ import com.talneto.whitecrow.stubserver.ApiServer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app's own API code against the stub server. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerTest {
-
-    @Before
-    public void startServer() {
-        ApiServer.start();
-    }
+public class ServerTest extends AppTest {
 
     private static List<Object[]> refresh(String refreshToken) {
         List<Object[]> answers = new ArrayList<>();

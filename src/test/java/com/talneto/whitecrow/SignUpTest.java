@@ -37,15 +37,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The phone-number sign-up flow hosted by PrimaryActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
+public class SignUpTest extends AppTest {
 
     private PrimaryActivity activity;
 

@@ -13,8 +13,4 @@ public final class ExoPlaybackException extends Exception {
     public static ExoPlaybackException createForSource(IOException cause) {
         return new ExoPlaybackException(cause);
     }
-
-    public IOException getSourceException() {
-        return (IOException) getCause();
-    }
 }

@@ -61,14 +61,6 @@ public class PlayerView extends FrameLayout {
         }
     }
 
-    public boolean getUseController() {
-        return useController;
-    }
-
-    public boolean isControllerVisible() {
-        return controllerVisible;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!useController || event.getActionMasked() != MotionEvent.ACTION_DOWN) {

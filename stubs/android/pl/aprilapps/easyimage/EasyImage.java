@@ -19,7 +19,7 @@ import java.io.OutputStream;
 public final class EasyImage {
 
     public enum ImageSource {
-        GALLERY, DOCUMENTS, CAMERA_IMAGE
+        GALLERY
     }
 
     public interface Callbacks {

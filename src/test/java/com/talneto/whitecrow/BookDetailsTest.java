@@ -114,7 +114,7 @@ public class BookDetailsTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         BookDetailsActivity offline = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> false, 500);
+        TestSupport.idle(0);
         assertTrue(offline.findViewById(R.id.retry_text_view).isShown());
     }
 }

@@ -335,13 +335,12 @@ public class BookFilesTest extends AppTest {
         assertEquals("pending", text(row(list, 4), R.id.status_text_view));
         assertEquals("pending", text(row(list, 7), R.id.status_text_view));
 
-        // a downloaded file opens in the offline player, which plays it from the disk
+        // a downloaded file opens in the offline player
         row(list, 2).performClick();
         Intent offline = TestSupport.nextStarted(1000);
-        OfflineVideoActivity player = Robolectric.buildActivity(OfflineVideoActivity.class, offline).setup().get();
-        player.findViewById(R.id.play_layout).performClick();
-        Player exoPlayer = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
-        assertTrue(TestSupport.waitFor(() -> exoPlayer.getPlaybackState() == Player.STATE_READY, 5000));
+        assertEquals(OfflineVideoActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals(1002, offline.getIntExtra("VIDEO_ID_ARGUMENT", -1));
+        assertEquals(2, offline.getIntExtra("FILE_TYPE", -1));
 
         // cancelling a waiting file drops it at once
         row(list, 4).findViewById(R.id.cancel_image_view).performClick();

@@ -1,3 +1,4 @@
+// Stub API server standing in for the app's backend, written for this project (see the class comment).
 package com.talneto.whitecrow.stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the stub API server (stubs/server), written for this project: covers and file bodies made in code.
 package com.talneto.whitecrow.stubserver;
 
 import java.awt.image.BufferedImage;

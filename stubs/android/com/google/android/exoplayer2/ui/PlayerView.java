@@ -21,10 +21,6 @@ public class PlayerView extends FrameLayout {
     private boolean controllerVisible;
     private PlayerControlView.VisibilityListener controllerVisibilityListener;
 
-    public PlayerView(Context context) {
-        this(context, null);
-    }
-
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         artworkView = new ImageView(context);

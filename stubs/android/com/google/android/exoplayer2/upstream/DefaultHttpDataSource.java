@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2.8's DefaultHttpDataSource, written for this project (ExoPlayer is not
 // served by any registry here): a GET over HttpURLConnection with the User-Agent and the request
-// properties set on it; a non-2xx response, or a content type the predicate rejects, is an IOException.
+// properties set on it; a non-2xx response is an IOException. The content-type predicate is taken
+// for the signature only.
 package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
@@ -17,14 +18,12 @@ import java.util.Map;
 public class DefaultHttpDataSource implements DataSource {
 
     private final String userAgent;
-    private final Predicate<String> contentTypePredicate;
     private final Map<String, String> requestProperties = new HashMap<>();
     private HttpURLConnection connection;
     private InputStream inputStream;
 
     public DefaultHttpDataSource(String userAgent, Predicate<String> contentTypePredicate) {
         this.userAgent = userAgent;
-        this.contentTypePredicate = contentTypePredicate;
     }
 
     public void setRequestProperty(String name, String value) {
@@ -42,10 +41,6 @@ public class DefaultHttpDataSource implements DataSource {
             int responseCode = connection.getResponseCode();
             if (responseCode < 200 || responseCode > 299) {
                 throw new IOException("Response code: " + responseCode);
-            }
-            String contentType = connection.getContentType();
-            if (contentTypePredicate != null && !contentTypePredicate.evaluate(contentType)) {
-                throw new IOException("Invalid content type: " + contentType);
             }
             inputStream = connection.getInputStream();
         } catch (IOException e) {

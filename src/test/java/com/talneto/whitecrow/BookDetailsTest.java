@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +20,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The book details screen, opened from a book on the home screen, against the stub server. */
 public class BookDetailsTest extends AppTest {
@@ -33,33 +29,27 @@ public class BookDetailsTest extends AppTest {
         signIn();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The intent the home screen builds when the book at bookIndex of the series row is tapped. */
     private static Intent tapBookOnHome(int seriesRow, int bookIndex) {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.main_recycler_view);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > seriesRow, 10000));
-        RecyclerView strip = item(list, seriesRow).findViewById(R.id.book_recycler_view);
-        item(strip, bookIndex).findViewById(R.id.book_image_view).performClick();
+        RecyclerView strip = TestSupport.item(list, seriesRow).findViewById(R.id.book_recycler_view);
+        TestSupport.item(strip, bookIndex).findViewById(R.id.book_image_view).performClick();
         Intent intent = TestSupport.nextStarted(1000);
         assertEquals(BookDetailsActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     private static Intent tapRow(RecyclerView rows, int position, Class<?> expected) {
-        item(rows, position).performClick();
+        TestSupport.item(rows, position).performClick();
         Intent intent = TestSupport.nextStarted(1000);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     private static int icon(RecyclerView rows, int position) {
-        ImageView icon = item(rows, position).findViewById(R.id.icon_image_view);
+        ImageView icon = TestSupport.item(rows, position).findViewById(R.id.icon_image_view);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
@@ -74,7 +64,7 @@ public class BookDetailsTest extends AppTest {
         RecyclerView rows = details.findViewById(R.id.book_details_list);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 4, 10000));
         assertEquals("فصل اول: مجموعه‌ها",
-                ((TextView) item(rows, 0).findViewById(R.id.content_text_view)).getText().toString());
+                ((TextView) TestSupport.item(rows, 0).findViewById(R.id.content_text_view)).getText().toString());
         assertEquals(R.drawable.ic_pdf_icon, icon(rows, 0));
         assertEquals(R.drawable.ic_clapperboard_icon, icon(rows, 1));
         assertEquals(R.drawable.audio_file_icon, icon(rows, 2));
@@ -110,9 +100,7 @@ public class BookDetailsTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> empty.findViewById(R.id.empty_text_view).isShown(), 10000));
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.book_details_list)).getChildCount());
 
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestSupport.setNetwork(false);
         BookDetailsActivity offline = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
         TestSupport.idle(0);
         assertTrue(offline.findViewById(R.id.retry_text_view).isShown());

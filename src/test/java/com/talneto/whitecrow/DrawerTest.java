@@ -88,7 +88,7 @@ public class DrawerTest extends AppTest {
         tap(aboutUs, R.id.back_button_image_view);
         assertTrue(aboutUs.isFinishing());
 
-        RoutingTest.prefs().edit().putString("USER_NAME", "علی").putString("USER_PHONE_NUMBER", "09120000000").commit();
+        TestSupport.prefs().edit().putString("USER_NAME", "علی").putString("USER_PHONE_NUMBER", "09120000000").commit();
         ProfileActivity profile = open(ProfileActivity.class);
         profile.findViewById(R.id.sandwich_menu_icon).performClick();
         assertTrue(drawerOpen(profile));

@@ -45,10 +45,7 @@ public class HomeTest extends AppTest {
     }
 
     private static View row(HomeActivity home, int position) {
-        RecyclerView list = home.findViewById(R.id.main_recycler_view);
-        list.scrollToPosition(position);
-        assertTrue(TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TestSupport.item(home.findViewById(R.id.main_recycler_view), position);
     }
 
     /** The book titles of a series row, scrolling its strip to each. */
@@ -56,19 +53,13 @@ public class HomeTest extends AppTest {
         RecyclerView strip = row.findViewById(R.id.book_recycler_view);
         List<String> titles = new ArrayList<>();
         for (int i = 0, count = strip.getAdapter().getItemCount(); i < count; i++) {
-            titles.add(((TextView) cell(strip, i).findViewById(R.id.book_text_view)).getText().toString());
+            titles.add(((TextView) TestSupport.item(strip, i).findViewById(R.id.book_text_view)).getText().toString());
         }
         return titles;
     }
 
     private static int bookCount(View row) {
         return ((RecyclerView) row.findViewById(R.id.book_recycler_view)).getAdapter().getItemCount();
-    }
-
-    private static View cell(RecyclerView strip, int position) {
-        strip.scrollToPosition(position);
-        TestSupport.waitFor(() -> strip.findViewHolderForAdapterPosition(position) != null, 5000);
-        return strip.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -88,7 +79,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.INVISIBLE, physics.findViewById(R.id.all_books_of_one_category).getVisibility());
         assertEquals(List.of("فیزیک ۱", "فیزیک ۲"), books(physics));
         RecyclerView strip = math.findViewById(R.id.book_recycler_view);
-        ImageView cover = cell(strip, 0).findViewById(R.id.book_image_view);
+        ImageView cover = TestSupport.item(strip, 0).findViewById(R.id.book_image_view);
         assertTrue(TestSupport.waitFor(() -> cover.getDrawable() != null, 10000));
 
         assertTrue(TestSupport.waitFor(() -> !prefs.getString("USER_NAME").isEmpty(), 10000));
@@ -164,13 +155,13 @@ public class HomeTest extends AppTest {
         RecyclerView grid = series.findViewById(R.id.grid_recycler_view);
         assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 1, 10000));
         assertEquals(2, ((RtlGridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertTrue(cell(grid, 0).getLeft() > cell(grid, 1).getLeft());
+        assertTrue(TestSupport.item(grid, 0).getLeft() > TestSupport.item(grid, 1).getLeft());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) cell(grid, i).findViewById(R.id.book_text_view)).getText().toString());
+            titles.add(((TextView) TestSupport.item(grid, i).findViewById(R.id.book_text_view)).getText().toString());
         }
         assertEquals(List.of("ریاضی ۱", "حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته"), titles);
-        ImageView cover = cell(grid, 4).findViewById(R.id.book_image_view);
+        ImageView cover = TestSupport.item(grid, 4).findViewById(R.id.book_image_view);
         assertTrue(TestSupport.waitFor(() -> cover.getDrawable() != null, 10000));
 
         cover.performClick();

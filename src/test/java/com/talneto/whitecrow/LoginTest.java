@@ -18,6 +18,8 @@ import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloads
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.talneto.whitecrow.util.TimeUtil;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,14 +58,14 @@ public class LoginTest extends AppTest {
         next = TestSupport.nextStarted(10000);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        assertNotEquals("", RoutingTest.prefs().getString("TOKEN", ""));
-        assertTrue(RoutingTest.prefs().getLong("TOKEN_EXPIRE_TIME", -1) > RoutingTest.nowSeconds() + 60);
+        assertNotEquals("", TestSupport.prefs().getString("TOKEN", ""));
+        assertTrue(TestSupport.prefs().getLong("TOKEN_EXPIRE_TIME", -1) > TimeUtil.nowSeconds() + 60);
     }
 
     @Test
     public void offlineOpensDownloadsOnlyWithStoredToken() {
-        RoutingTest.setNetwork(false);
-        RoutingTest.storeToken("some-token", "some-refresh-token", RoutingTest.nowSeconds() + 3600);
+        TestSupport.setNetwork(false);
+        TestSupport.storeToken("some-token", "some-refresh-token", TimeUtil.nowSeconds() + 3600);
         UselessLoginActivity welcome = welcome();
         welcome.findViewById(R.id.enter_text_view).performClick();
         assertEquals("اتصال خود به اینترنت را بررسی کنید", ShadowToast.getTextOfLatestToast());
@@ -71,7 +73,7 @@ public class LoginTest extends AppTest {
                 TestSupport.nextStarted(1000).getComponent().getClassName());
         assertFalse(welcome.isFinishing());
 
-        RoutingTest.prefs().edit().clear().commit();
+        TestSupport.prefs().edit().clear().commit();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
                 new Intent(welcome, NewLoginActivity.class)).setup().get();
         login.findViewById(R.id.retry_text_view).performClick();

@@ -1,10 +1,16 @@
 package com.talneto.whitecrow;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Shared helpers of the tests: the main looper, started activities and what a screen shows. */
 public final class TestSupport {
@@ -50,6 +57,30 @@ public final class TestSupport {
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 timeoutMs);
         return next[0];
+    }
+
+    /** The app's preferences, where TokenPreferences keeps the token and the user. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    }
+
+    public static void storeToken(String token, String refreshToken, long expiresAtSeconds) {
+        prefs().edit().putString("TOKEN", token).putString("REFRESH_TOKEN", refreshToken)
+                .putLong("TOKEN_EXPIRE_TIME", expiresAtSeconds).commit();
+    }
+
+    public static void setNetwork(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The list's row at position, scrolled into view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of the TextViews that are shown on the activity's screen. */

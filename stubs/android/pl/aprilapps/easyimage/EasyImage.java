@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
+import com.google.android.gms.common.util.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -92,11 +94,7 @@ public final class EasyImage {
             if (in == null) {
                 throw new IOException("Cannot open " + uri);
             }
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
+            out.write(IOUtils.toByteArray(in));
         }
         return file;
     }

@@ -15,10 +15,8 @@ import android.view.inputmethod.InputMethodManager;
  * Screen measures and small view helpers. Sizes are in pixels.
  */
 public class ScreenUtils {
-    private static float density = 1;
-
+    // Sizes are taken and set in pixels, so nothing needs keeping from the resources.
     public static void init(Resources resources) {
-        density = resources.getDisplayMetrics().density;
     }
 
     public static void resizeView(View view, int width, int height) {

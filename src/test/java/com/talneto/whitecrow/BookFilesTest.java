@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,7 +315,7 @@ public class BookFilesTest extends AppTest {
         File file = downloaded("1002.mp4");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[1000]);
-        DownloadManagerHelper.enqueueDownload(app, Uri.parse("http://api.media-library.example/api/File/DownloadFile?fileid=1003"), 1003, 3);
+        DownloadManagerHelper.enqueueDownload(app, Uri.parse("http://api.media-library.example/api/File/DownloadFile?fileid=1003"), 2, 1003, 3);
         ShadowDownloadManager.ShadowRequest running = shadowOf(downloads().getRequest(0));
         running.setStatus(DownloadManager.STATUS_RUNNING);
         running.setTotalSize(1000);
@@ -357,5 +358,36 @@ public class BookFilesTest extends AppTest {
         assertEquals(1003, queue().get(0).getVideoId());
         assertFalse(file.exists());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingTheRunningDownloadRemovesItAndSavesTheNextUnderItsFileId() {
+        // 1002 has just finished as DownloadManager's request 0: the service then starts 1003, and 1004 waits
+        Context app = RuntimeEnvironment.getApplication();
+        insert(1002, 101, "ریاضی ۱", "فیلم آموزشی فصل اول", 2, 1);
+        insert(1003, 101, "ریاضی ۱", "صوت درس اول", 3, 0);
+        insert(1004, 101, "ریاضی ۱", "صوت درس دوم", 4, 0);
+        assertTrue(TestSupport.waitFor(() -> queue().size() == 3, 5000));
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(downloads().getRequest(manager.enqueue(new DownloadManager.Request(Uri.parse("http://api.media-library.example/api/File/DownloadFile?fileid=1002")))))
+                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Robolectric.buildService(DownloadService.class).create();
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        assertTrue(TestSupport.waitFor(() -> downloads().getRequestCount() == 2 && queue().get(1).getDownloadReference() == 1, 5000));
+        assertEquals(Uri.fromFile(downloaded("1003.mp3")), shadowOf(downloads().getRequest(1)).getDestination());
+        shadowOf(downloads().getRequest(1)).setStatus(DownloadManager.STATUS_RUNNING);
+
+        AllDownloadsStickyActivity activity = Robolectric.buildActivity(AllDownloadsStickyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.all_downloads_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() == 5, 5000));
+        assertEquals("صوت درس اول", text(row(list, 3), R.id.content_text_view));
+        row(list, 3).findViewById(R.id.cancel_image_view).performClick();
+        assertTrue(TestSupport.waitFor(() -> downloads().getRequest(2) != null && queue().size() == 2
+                && queue().get(1).getDownloadReference() == 2, 5000));
+        assertNull(downloads().getRequest(1));
+        assertNotNull(downloads().getRequest(0));
+        assertEquals(Uri.fromFile(downloaded("1004.wav")), shadowOf(downloads().getRequest(2)).getDestination());
+        assertEquals(1004, queue().get(1).getVideoId());
+        assertEquals(1, queue().get(1).getInProgress());
     }
 }

@@ -48,14 +48,23 @@ public class HomeTest extends AppTest {
         return TestSupport.item(home.findViewById(R.id.main_recycler_view), position);
     }
 
-    /** The book titles of a series row, scrolling its strip to each. */
-    private static List<String> books(View row) {
-        RecyclerView strip = row.findViewById(R.id.book_recycler_view);
+    /** The book titles of a series row's strip or of the series grid, scrolling to each. */
+    private static List<String> titles(RecyclerView books) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0, count = strip.getAdapter().getItemCount(); i < count; i++) {
-            titles.add(((TextView) TestSupport.item(strip, i).findViewById(R.id.book_text_view)).getText().toString());
+        for (int i = 0, count = books.getAdapter().getItemCount(); i < count; i++) {
+            titles.add(((TextView) TestSupport.item(books, i).findViewById(R.id.book_text_view)).getText().toString());
         }
         return titles;
+    }
+
+    private static List<String> books(View row) {
+        return titles(row.findViewById(R.id.book_recycler_view));
+    }
+
+    private static RecyclerView grid(OneCategoryBooksActivity series) {
+        RecyclerView grid = series.findViewById(R.id.grid_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 1, 10000));
+        return grid;
     }
 
     private static int bookCount(View row) {
@@ -63,13 +72,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void homeShowsGradesSeriesAndUserAndChoosingAGradeReloadsItsSeries() {
+    public void homeShowsGradesSeriesAndUserAndAPickedGradeShowsOnlyItsBooksAgainAndInTheSeriesGrid() {
         HomeActivity home = launchHome();
 
         Spinner grades = row(home, 0).findViewById(R.id.choose_grade_spinne_view);
-        assertEquals(4, grades.getAdapter().getCount());
-        assertEquals("پایه دهم", grades.getAdapter().getItem(0));
-        assertEquals("کنکور", grades.getAdapter().getItem(3));
+        assertEquals(6, grades.getAdapter().getCount());
+        assertEquals("مقطع خود را مشخص کنید", grades.getAdapter().getItem(0));
+        assertEquals("پایه دهم", grades.getAdapter().getItem(1));
+        assertEquals("کنکور", grades.getAdapter().getItem(4));
 
         View math = row(home, 1);
         assertEquals("ریاضیات", ((TextView) math.findViewById(R.id.titleTextView)).getText().toString());
@@ -87,13 +97,23 @@ public class HomeTest extends AppTest {
         assertEquals("09121234567", prefs.getString("USER_PHONE_NUMBER"));
         assertEquals("علی رضایی", ((TextView) home.findViewById(R.id.navigation_header_user_name)).getText().toString());
 
-        grades.setSelection(2);
-        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 2, 10000));
-        assertEquals(2, prefs.getInt("USER_LEVEL_INDEX"));
-        assertEquals(List.of("آمار و احتمال", "ریاضیات گسسته"), books(row(home, 1)));
-        assertEquals(View.INVISIBLE, row(home, 1).findViewById(R.id.all_books_of_one_category).getVisibility());
-        assertEquals(List.of("فیزیک ۲"), books(row(home, 2)));
-        assertEquals(List.of("واژگان انگلیسی"), books(row(home, 3)));
+        // the grade at position 4 has the server's Id 3; it has no physics book
+        List<String> mathOfTheGrade = List.of("حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته");
+        grades.setSelection(4);
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 4, 10000));
+        assertEquals(4, prefs.getInt("USER_LEVEL_INDEX"));
+        assertEquals(mathOfTheGrade, books(row(home, 1)));
+        assertEquals(List.of("واژگان انگلیسی", "گرامر انگلیسی"), books(row(home, 2)));
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.main_recycler_view)).getAdapter().getItemCount());
+
+        row(home, 1).findViewById(R.id.all_books_of_one_category).performClick();
+        Intent intent = TestSupport.nextStarted(1000);
+        assertEquals(3, intent.getIntExtra("STUDY_FIELD_ID_INTENT_TAG", -1));
+        assertEquals(mathOfTheGrade, titles(grid(Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get())));
+
+        HomeActivity again = launchHome();
+        assertEquals(mathOfTheGrade, books(row(again, 1)));
+        assertEquals("کنکور", ((Spinner) row(again, 0).findViewById(R.id.choose_grade_spinne_view)).getSelectedItem());
     }
 
     @Test
@@ -116,7 +136,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void emptyAnswerShowsNoContentDialogWhoseConfirmLoadsAllBooks() {
-        prefs.putInt2("USER_LEVEL_INDEX", 0);
+        // the grade at position 5 has no books
+        prefs.putInt2("USER_LEVEL_INDEX", 5);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,8 +159,8 @@ public class HomeTest extends AppTest {
         ((Spinner) row(home, 0).findViewById(R.id.choose_grade_spinne_view)).setSelection(3);
         assertTrue(TestSupport.waitFor(() -> !prefs.getString("TOKEN").equals(oldToken), 10000));
         assertTrue(prefs.isTokenValid());
-        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 1, 10000));
-        assertEquals(List.of("ریاضیات گسسته"), books(row(home, 1)));
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 2, 10000));
+        assertEquals(List.of("آمار و احتمال", "ریاضیات گسسته"), books(row(home, 1)));
     }
 
     @Test
@@ -152,15 +173,10 @@ public class HomeTest extends AppTest {
         OneCategoryBooksActivity series = Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get();
         assertEquals("مجموعه کتاب های ریاضیات",
                 ((TextView) series.findViewById(R.id.one_category_title_text_view)).getText().toString());
-        RecyclerView grid = series.findViewById(R.id.grid_recycler_view);
-        assertTrue(TestSupport.waitFor(() -> grid.getAdapter() != null && grid.getChildCount() > 1, 10000));
+        RecyclerView grid = grid(series);
         assertEquals(2, ((RtlGridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertTrue(TestSupport.item(grid, 0).getLeft() > TestSupport.item(grid, 1).getLeft());
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) TestSupport.item(grid, i).findViewById(R.id.book_text_view)).getText().toString());
-        }
-        assertEquals(List.of("ریاضی ۱", "حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته"), titles);
+        assertEquals(List.of("ریاضی ۱", "حسابان", "هندسه ۲", "آمار و احتمال", "ریاضیات گسسته"), titles(grid));
         ImageView cover = TestSupport.item(grid, 4).findViewById(R.id.book_image_view);
         assertTrue(TestSupport.waitFor(() -> cover.getDrawable() != null, 10000));
 

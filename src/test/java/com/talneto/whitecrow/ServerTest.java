@@ -51,8 +51,9 @@ public class ServerTest extends AppTest {
         viewModel.loadStudyFields("bearer " + ApiServer.issueTokens("ali")[0]);
         assertTrue(TestSupport.waitFor(() -> !published.isEmpty(), 10000));
         AllStudyFields fields = published.get(0);
-        assertEquals(4, fields.getStudyFields().size());
-        assertEquals("پایه دهم", fields.getStudyFields().get(0).getName());
+        assertEquals(6, fields.getStudyFields().size());
+        assertEquals(-1, fields.getStudyFields().get(0).getId());
+        assertEquals("پایه دهم", fields.getStudyFields().get(1).getName());
 
         viewModel.loadStudyFields("bearer dead-token");
         assertTrue(TestSupport.waitFor(() -> published.size() == 2, 10000));

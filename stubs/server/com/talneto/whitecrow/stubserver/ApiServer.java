@@ -276,7 +276,7 @@ public class ApiServer {
                 return;
             }
             case "/api/bookseries/getallbookseriesbystudyfieldid": {
-                Integer field = intParam(q, "StudyFieldId", false);
+                Integer field = studyField(q);
                 List<Object> list = new ArrayList<>();
                 for (Series s : d.BookSeries) {
                     List<Object> books = books(s.Id, field);
@@ -287,7 +287,7 @@ public class ApiServer {
             }
             case "/api/bookseries/getbooksbybookseriesidbystudyfieldid": {
                 int seriesId = intParam(q, "BookSeriesId", true);
-                Integer field = intParam(q, "StudyFieldId", false), limit = intParam(q, "limit", false), offset = intParam(q, "offset", false);
+                Integer field = studyField(q), limit = intParam(q, "limit", false), offset = intParam(q, "offset", false);
                 Series series = null;
                 for (Series s : d.BookSeries) if (s.Id == seriesId) series = s;
                 if (series == null) throw new HttpError(404, "no book series " + seriesId);
@@ -324,6 +324,12 @@ public class ApiServer {
                 send(ex, 200, types[t], Media.bytes(file.FileType, file.Id, file.BookId, file.Title));
             }
         }
+    }
+
+    /** The StudyFieldId asked for; -1 is the list's "choose your grade" entry, no grade, as when none is sent. */
+    private static Integer studyField(Map<String, String> q) throws HttpError {
+        Integer field = intParam(q, "StudyFieldId", false);
+        return field == null || field == -1 ? null : field;
     }
 
     private static List<Object> books(int seriesId, Integer field) {

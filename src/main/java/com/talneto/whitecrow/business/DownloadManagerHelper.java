@@ -13,7 +13,7 @@ public class DownloadManagerHelper {
 
     private static boolean active;
 
-    public static void enqueueDownload(Context context, Uri uri, int contentId, int fileType){
+    public static void enqueueDownload(Context context, Uri uri, int downloadId, int contentId, int fileType){
 
 
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
@@ -48,7 +48,7 @@ public class DownloadManagerHelper {
 
         long downloadReference = downloadManager.enqueue(request);
 
-        DownloadQueueTasks.storeDownloadReference(context, downloadReference, contentId);
+        DownloadQueueTasks.storeDownloadReference(context, downloadReference, downloadId);
     }
 
     /**

@@ -112,7 +112,7 @@ public class DownloadService extends Service {
                         // A null queue means nothing is left, so nothing is enqueued.
                         if (queue != null) {
                             Uri uri = Uri.parse(queue.getDownloadUrl());
-                            DownloadManagerHelper.enqueueDownload(getApplicationContext(), uri, queue.getVideoId(), queue.getFileType());
+                            DownloadManagerHelper.enqueueDownload(getApplicationContext(), uri, queue.getDownloadId(), queue.getVideoId(), queue.getFileType());
                             DownloadQueueTasks.startNextDownload(getApplicationContext(), queue.getDownloadId(), new VideoActivity.CompletionCallback() {
                                 @Override
                                 public void onFinished() {
@@ -145,7 +145,7 @@ public class DownloadService extends Service {
                 @Override
                 public void onQueueReady(DownloadQueue queue) {
                     Uri uri = Uri.parse(queue.getDownloadUrl());
-                    DownloadManagerHelper.enqueueDownload(getApplicationContext(), uri, queue.getVideoId(), queue.getFileType());
+                    DownloadManagerHelper.enqueueDownload(getApplicationContext(), uri, queue.getDownloadId(), queue.getVideoId(), queue.getFileType());
                 }
             });
         }

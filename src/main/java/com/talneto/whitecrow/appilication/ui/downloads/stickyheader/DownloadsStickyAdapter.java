@@ -151,7 +151,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
                                             // enqueued and the list is not reloaded here.
                                             if (nextDownloadQueue != null) {
                                                 Uri uri = Uri.parse(nextDownloadQueue.getDownloadUrl());
-                                                DownloadManagerHelper.enqueueDownload(context, uri, nextDownloadQueue.getDownloadId(), nextDownloadQueue.getFileType());
+                                                DownloadManagerHelper.enqueueDownload(context, uri, nextDownloadQueue.getDownloadId(), nextDownloadQueue.getVideoId(), nextDownloadQueue.getFileType());
                                                 DownloadQueueTasks.startNextDownload(context, nextDownloadQueue.getDownloadId(), new VideoActivity.CompletionCallback() {
                                                     @Override
                                                     public void onFinished() {

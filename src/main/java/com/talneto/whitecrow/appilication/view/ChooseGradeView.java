@@ -48,6 +48,8 @@ public class ChooseGradeView extends LinearLayout {
   public ChooseGradeView(Context context, AllStudyFields fields) {
     super(context);
     this.studyFields = fields;
+    // A row is as wide as its list, whose layout manager would otherwise wrap it.
+    setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     setUp(context);
   }
 

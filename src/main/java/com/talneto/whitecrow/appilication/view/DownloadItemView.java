@@ -76,6 +76,8 @@ public class DownloadItemView extends LinearLayout {
         super(context);
         this.context = context;
         this.downloads = downloads;
+        // A row is as wide as its list, whose layout manager would otherwise wrap it.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         inflateLayout(context);
     }
 

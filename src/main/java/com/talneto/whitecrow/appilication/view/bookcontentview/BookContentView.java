@@ -46,6 +46,8 @@ public class BookContentView extends LinearLayout implements View.OnClickListene
         super(context);
         this.context = context;
         this.contentModels = contentModels;
+        // A row is as wide as its list, whose layout manager would otherwise wrap it.
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         // The fields are assigned before init, but init reads neither. The bound views are ready
         // to use once the constructor returns.

@@ -193,6 +193,13 @@ public class BookFilesTest extends AppTest {
         return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
+    /** Puts a finished download of the url into DownloadManager, as request 0 when it is the first. */
+    private static void finishedDownload(String url) {
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(downloads().getRequest(manager.enqueue(new DownloadManager.Request(Uri.parse(url)))))
+                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+    }
+
     private static File downloaded(String name) {
         return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
     }
@@ -217,9 +224,7 @@ public class BookFilesTest extends AppTest {
     @Test
     public void downloadButtonQueuesTheFileAndStartsItWhenNoneRuns() {
         // DownloadManager already holds a finished download, so this one's id (1) differs from the column's default
-        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(downloads().getRequest(manager.enqueue(new DownloadManager.Request(Uri.parse("http://other.example/a")))))
-                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        finishedDownload("http://other.example/a");
         VideoActivity activity = startVideo(1);
         activity.findViewById(R.id.download_text_view).performClick();
         assertTrue(TestSupport.waitFor(() -> downloads().getRequestCount() == 2 && queue().get(0).getDownloadReference() == 1, 5000));
@@ -368,9 +373,7 @@ public class BookFilesTest extends AppTest {
         insert(1003, 101, "ریاضی ۱", "صوت درس اول", 3, 0);
         insert(1004, 101, "ریاضی ۱", "صوت درس دوم", 4, 0);
         assertTrue(TestSupport.waitFor(() -> queue().size() == 3, 5000));
-        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        shadowOf(downloads().getRequest(manager.enqueue(new DownloadManager.Request(Uri.parse("http://api.media-library.example/api/File/DownloadFile?fileid=1002")))))
-                .setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        finishedDownload("http://api.media-library.example/api/File/DownloadFile?fileid=1002");
         Robolectric.buildService(DownloadService.class).create();
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         assertTrue(TestSupport.waitFor(() -> downloads().getRequestCount() == 2 && queue().get(1).getDownloadReference() == 1, 5000));

@@ -12,9 +12,11 @@ import android.view.Gravity;
 
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.aboutus.AboutUsActivity;
+import com.talneto.whitecrow.appilication.ui.authorize.newlogin.UselessLoginActivity;
 import com.talneto.whitecrow.appilication.ui.contactus.ContactUsActivity;
 import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
 import com.talneto.whitecrow.appilication.ui.profile.ProfileActivity;
+import com.talneto.whitecrow.appilication.ui.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,5 +99,24 @@ public class DrawerTest extends AppTest {
         assertFalse(profile.isFinishing());
         profile.onBackPressed();
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void logoutForgetsTheTokenAndOpensTheWelcomeScreenInANewTask() {
+        signIn();
+        HomeActivity home = open(HomeActivity.class);
+        home.findViewById(R.id.sandwich_menu_icon).performClick();
+        assertTrue(drawerOpen(home));
+        home.findViewById(R.id.logout_layout).performClick();
+        Intent next = TestSupport.nextStarted(0);
+        assertEquals(UselessLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertTrue(home.isFinishing());
+        assertEquals("", TestSupport.prefs().getString("TOKEN", null));
+        assertEquals("", TestSupport.prefs().getString("REFRESH_TOKEN", null));
+
+        Robolectric.setupActivity(SplashActivity.class);
+        TestSupport.idle(2000);
+        assertEquals(UselessLoginActivity.class.getName(), TestSupport.nextStarted(1000).getComponent().getClassName());
     }
 }

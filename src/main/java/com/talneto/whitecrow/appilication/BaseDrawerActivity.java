@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.talneto.whitecrow.R;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.aboutus.AboutUsActivity;
+import com.talneto.whitecrow.appilication.ui.authorize.newlogin.UselessLoginActivity;
 import com.talneto.whitecrow.appilication.ui.contactus.ContactUsActivity;
 import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
 import com.talneto.whitecrow.appilication.ui.profile.ProfileActivity;
 import com.talneto.whitecrow.util.DrawerUtil;
 import com.talneto.whitecrow.util.ScreenUtils;
 import com.talneto.whitecrow.util.TextFormatter;
+import com.talneto.whitecrow.util.TokenPreferences;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -176,6 +178,19 @@ public class BaseDrawerActivity extends AppCompatActivity {
                     }
                 }
                 DrawerUtil.closeDrawerDelayed(drawerLayout, 200);
+            }
+        });
+        logoutLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Forgets the sign-in and clears the task, so Back returns to no signed-in screen.
+                TokenPreferences tokenPreferences = new TokenPreferences(activity);
+                tokenPreferences.putString2("TOKEN", "");
+                tokenPreferences.putString2("REFRESH_TOKEN", "");
+                Intent intent = new Intent(activity, UselessLoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                activity.finish();
             }
         });
         sandwichMenuIcon.setOnClickListener((v) -> toggleDrawer(v));

@@ -116,7 +116,7 @@ public class BookFilesTest extends AppTest {
     }
 
     private boolean played(int fileId, String token) {
-        return requests.contains("http://api.media-library.example/api/File/Play?FileId=" + fileId + " [bearer " + token + "]");
+        return requests.contains("https://api.media-library.example/api/File/Play?FileId=" + fileId + " [bearer " + token + "]");
     }
 
     @Test
@@ -230,7 +230,7 @@ public class BookFilesTest extends AppTest {
         assertTrue(TestSupport.waitFor(() -> downloads().getRequestCount() == 2 && queue().get(0).getDownloadReference() == 1, 5000));
         assertEquals(View.GONE, activity.findViewById(R.id.download_text_view).getVisibility());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads().getRequest(1));
-        assertEquals("http://api.media-library.example/api/File/DownloadFile?fileid=1002", request.getUri().toString());
+        assertEquals("https://api.media-library.example/api/File/DownloadFile?fileid=1002", request.getUri().toString());
         assertEquals("bearer " + tokens.getString("TOKEN"), request.getRequestHeaders().get(0).second);
         assertEquals(Uri.fromFile(downloaded("1002.mp4")), request.getDestination());
         DownloadQueue row = queue().get(0);
@@ -277,7 +277,7 @@ public class BookFilesTest extends AppTest {
         assertEquals(1, queue().get(1).getInProgress());
         assertEquals(0, queue().get(1).getIsDownloaded());
         ShadowDownloadManager.ShadowRequest next = shadowOf(downloads().getRequest(1));
-        assertEquals("http://api.media-library.example/api/File/DownloadFile?fileid=1003", next.getUri().toString());
+        assertEquals("https://api.media-library.example/api/File/DownloadFile?fileid=1003", next.getUri().toString());
         assertEquals("bearer " + tokens.getString("TOKEN"), next.getRequestHeaders().get(0).second);
         assertEquals(Uri.fromFile(downloaded("1003.mp3")), next.getDestination());
         assertEquals(1, updates.size());
@@ -293,7 +293,7 @@ public class BookFilesTest extends AppTest {
     /** A queue row as VideoActivity's download button inserts it. */
     private static void insert(int fileId, int bookId, String bookTitle, String title, int fileType, int inProgress) {
         Context app = RuntimeEnvironment.getApplication();
-        DownloadQueueTasks.insertDownload(app, "http://api.media-library.example/api/File/DownloadFile?fileid=" + fileId,
+        DownloadQueueTasks.insertDownload(app, "https://api.media-library.example/api/File/DownloadFile?fileid=" + fileId,
                 inProgress, bookId, fileId, bookTitle, app.getExternalFilesDir("").getPath() + "/Download/" + fileId,
                 title, null, fileType);
     }
@@ -320,7 +320,7 @@ public class BookFilesTest extends AppTest {
         File file = downloaded("1002.mp4");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[1000]);
-        DownloadManagerHelper.enqueueDownload(app, Uri.parse("http://api.media-library.example/api/File/DownloadFile?fileid=1003"), 2, 1003, 3);
+        DownloadManagerHelper.enqueueDownload(app, Uri.parse("https://api.media-library.example/api/File/DownloadFile?fileid=1003"), 2, 1003, 3);
         ShadowDownloadManager.ShadowRequest running = shadowOf(downloads().getRequest(0));
         running.setStatus(DownloadManager.STATUS_RUNNING);
         running.setTotalSize(1000);
@@ -373,7 +373,7 @@ public class BookFilesTest extends AppTest {
         insert(1003, 101, "ریاضی ۱", "صوت درس اول", 3, 0);
         insert(1004, 101, "ریاضی ۱", "صوت درس دوم", 4, 0);
         assertTrue(TestSupport.waitFor(() -> queue().size() == 3, 5000));
-        finishedDownload("http://api.media-library.example/api/File/DownloadFile?fileid=1002");
+        finishedDownload("https://api.media-library.example/api/File/DownloadFile?fileid=1002");
         Robolectric.buildService(DownloadService.class).create();
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         assertTrue(TestSupport.waitFor(() -> downloads().getRequestCount() == 2 && queue().get(1).getDownloadReference() == 1, 5000));

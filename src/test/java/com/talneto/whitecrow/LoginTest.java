@@ -45,7 +45,7 @@ public class LoginTest extends AppTest {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
         WebView webView = login.findViewById(R.id.web_view);
         String page = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(page.startsWith("http://accounts.service.example/api/OAuth/Authorize?"));
+        assertTrue(page.startsWith("https://accounts.service.example/api/OAuth/Authorize?"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();

@@ -51,10 +51,10 @@ public class NewLoginActivity extends BaseDrawerActivity {
     }
 
     private void requestToken(String code) {
-        ApiClient apiClient = new ApiClient<>("http://accounts.service.example");
+        ApiClient apiClient = new ApiClient<>("https://accounts.service.example");
         apiClient.createService(CatalogApi.class);
         AccountApi accountApi = (AccountApi) apiClient.createService(AccountApi.class);
-        accountApi.exchangeCodeForToken("YOUR_CLIENT_ID", "authorization_code", code, "http://api.service.example/api/Account/Callback")
+        accountApi.exchangeCodeForToken("YOUR_CLIENT_ID", "authorization_code", code, "https://api.service.example/api/Account/Callback")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -140,7 +140,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
     private void checkConnectionAndLoad() {
         progressBar.setVisibility(View.VISIBLE);
         if (NetworkUtil.isNetworkAvailable(this)) {
-            loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
+            loadLoginPage("https://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
         } else {
             progressBar.setVisibility(View.GONE);
             if (tokenStorage.getAuthorizationHeader(this) != null) {
@@ -160,7 +160,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
         ButterKnife.bind(this);
         tokenStorage = new TokenPreferences(this);
         try {
-            loadLoginPage("http://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=http%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
+            loadLoginPage("https://accounts.service.example/api/OAuth/Authorize?response_type=code&client_id=YOUR_CLIENT_ID&redirect_uri=https%3A%2F%2Fapi.service.example%2Fapi%2FAccount%2FCallback");
         } catch (Exception e) {
             if (e.getMessage() != null && e.getMessage().contains("webview")) {
                 Toast.makeText(this, "دستگاه شما از web view پشتیبانی نمی کند", Toast.LENGTH_SHORT).show();

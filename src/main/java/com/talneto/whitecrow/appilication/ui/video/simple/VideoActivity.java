@@ -286,7 +286,7 @@ public class VideoActivity extends BaseDrawerActivity {
         contentAdapter.clearSelection();
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
         if (player != null) {
             player.prepare(mediaSource, true, false);
         } else {
@@ -413,7 +413,7 @@ public class VideoActivity extends BaseDrawerActivity {
         player.seekTo(currentWindow, playbackPosition);
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("http://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         player.prepare(mediaSource, true, false);
     }
 
@@ -604,7 +604,7 @@ public class VideoActivity extends BaseDrawerActivity {
         // Hide the download button once the file is queued
         setDownloadButtonVisibility(View.GONE);
         showDownloadDialog();
-        String url = "http://api.media-library.example/api/File/DownloadFile?fileid=" + Integer.toString(videoId);
+        String url = "https://api.media-library.example/api/File/DownloadFile?fileid=" + Integer.toString(videoId);
         Uri uri = Uri.parse(url);
         String saveDirectory = getExternalFilesDir("").getPath() + "/Download/" + Integer.toString(videoId);
 
@@ -879,7 +879,7 @@ public class VideoActivity extends BaseDrawerActivity {
             HttpURLConnection urlConnection = null;
             try {
                 URL videoUrl = new URL("http://203.0.113.10:1010/api/File/Play?FileId=2385");
-                url = new URL("http://api.media-library.example/api/book/GetImageBookAsync?bookid=" + Integer.toString(bookId));
+                url = new URL("https://api.media-library.example/api/book/GetImageBookAsync?bookid=" + Integer.toString(bookId));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setDoInput(true);
                 urlConnection.setRequestProperty("Authorization", "bearer " + credentials[0]);

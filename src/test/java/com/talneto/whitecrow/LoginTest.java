@@ -80,4 +80,17 @@ public class LoginTest extends AppTest {
         assertTrue(TestSupport.visibleTexts(login).contains(login.getString(R.string.retry)));
         assertNull(TestSupport.nextStarted(500));
     }
+
+    @Test
+    public void refusedCodeKeepsLoginOpenWithRetry() {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class)).setup().get();
+        WebView webView = login.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView,
+                "https://api.service.example/api/Account/Callback?code=unknown");
+        assertTrue(TestSupport.waitFor(() -> TestSupport.visibleTexts(login).contains(login.getString(R.string.retry)), 10000));
+        assertEquals("اتصال خود به اینترنت را بررسی کنید", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.nextStarted(0));
+        assertFalse(login.isFinishing());
+    }
 }

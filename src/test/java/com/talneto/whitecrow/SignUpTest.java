@@ -183,4 +183,22 @@ public class SignUpTest extends AppTest {
         TestSupport.idle(20000);
         assertEquals(View.VISIBLE, view.getResendSmsTextView().getVisibility());
     }
+
+    @Test
+    public void cameraThumbnailIsCroppedAndTheCropShown() {
+        activity = Robolectric.buildActivity(PrimaryActivity.class).setup().get();
+        UserImageFragment image = new UserImageFragment();
+        activity.replaceImageFragment(image, false);
+        TestSupport.idle(0);
+        image.onActivityResult(234, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        ShadowActivity shadow = shadowOf(activity);
+        Intent crop = shadow.peekNextStartedActivityForResult().intent;
+        assertTrue(new File(crop.getData().getPath()).length() > 0);
+
+        shadow.receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        ImageView userImage = image.getView().findViewById(R.id.user_image_view);
+        assertEquals(4, ((BitmapDrawable) userImage.getDrawable()).getBitmap().getWidth());
+    }
 }

@@ -104,6 +104,15 @@ public class ConfirmCodeFragment extends StartingFragment {
         ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
+    /**
+     * Stops the countdown with the view it writes to; onCreateView starts a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     private void startCountdown() {
         // Runs for 20 s with one tick per second. Integer division gives whole seconds under 20,
         // so %02d always yields two characters, e.g. 7400 ms gives "07".

@@ -102,6 +102,15 @@ public class ConfirmNewUserFragment extends StartingFragment {
         ((BaseApplication) getActivity().getApplication()).getComponent().inject(this);
     }
 
+    /**
+     * Stops the countdown with the view it writes to; onCreateView starts a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     private void startCountdown() {
         // Runs for 20 s with one tick per second. Whole seconds stay under 20, so %02d always
         // gives two characters, e.g. 12900 ms gives "12".

@@ -44,6 +44,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
     @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
     private TokenPreferences tokenStorage;
+    private ProgressDialog progressDialog;
 
 
     public static void start(Context context) {
@@ -58,6 +59,9 @@ public class NewLoginActivity extends BaseDrawerActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    // Set once the response's token is stored; onComplete opens home only then.
+                    private boolean tokenSaved;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i("RETRO", "onSubscribe: ");
@@ -68,6 +72,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
                         TokenModel token = response.body();
                         if (token != null) {
                             tokenStorage.saveToken(token);
+                            tokenSaved = true;
                             tokenStorage.getString("TOKEN");
                             Log.i("TAG", "onNext: ");
                         }
@@ -76,6 +81,8 @@ public class NewLoginActivity extends BaseDrawerActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RETRO", "onSubscribe: ");
+                        NetworkUtil.showNoInternetToast(NewLoginActivity.this);
+                        retryTextView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -86,6 +93,11 @@ public class NewLoginActivity extends BaseDrawerActivity {
                     @Override
                     public void onComplete() {
                         Log.i("RETRO", "onSubscribe: ");
+                        if (!tokenSaved) {
+                            // A failed or empty response stored no token: handled as an error.
+                            onError(new IllegalStateException("No token in the response"));
+                            return;
+                        }
                         finish();
                         HomeActivity.start(NewLoginActivity.this);
                     }
@@ -98,7 +110,7 @@ public class NewLoginActivity extends BaseDrawerActivity {
         mWebview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebview.getSettings().setUseWideViewPort(true);
         mWebview.getSettings().setLoadWithOverviewMode(true);
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("لطفا منتظر باشید...");
         progressDialog.show();
         mWebview.setWebViewClient(new WebViewClient() {
@@ -166,6 +178,14 @@ public class NewLoginActivity extends BaseDrawerActivity {
                 Toast.makeText(this, "دستگاه شما از web view پشتیبانی نمی کند", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.retry_text_view)

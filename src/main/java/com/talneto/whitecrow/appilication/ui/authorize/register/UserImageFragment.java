@@ -30,6 +30,7 @@ import com.talneto.whitecrow.R;
 import com.talneto.whitecrow.util.ScreenUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import pl.aprilapps.easyimage.DefaultCallback;
@@ -108,25 +109,27 @@ public class UserImageFragment extends Fragment {
             @Override
             public void onImagePickerError(Exception exception, EasyImage.ImageSource source, int type) {
                 Log.i("ERROR_TAG", "onImagePickerError: ");
+                Toast.makeText(getActivity(), R.string.image_pick_error, Toast.LENGTH_SHORT).show();
             }
 
         });
 
-        // Only RESULT_OK with request code 234 reaches the handling below. Other codes, including
-        // 2342 from launchCrop, do nothing here.
+        // Only RESULT_OK with request code 234, or 2342 from launchCrop, reaches the handling
+        // below. Other codes do nothing here.
         if (resultCode == Activity.RESULT_OK) {
 
 
             switch (requestCode) {
                 case 234:
-                    // A non-null URI is read through the content resolver. A read failure only
-                    // prints the stack trace and leaves bitmap unchanged.
+                    // A non-null URI is read through the content resolver. A read failure prints
+                    // the stack trace, shows a toast and leaves bitmap unchanged.
                     if (getImageUri(data) != null) {
                         imageUri = getImageUri(data);
                         try {
                             bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.image_pick_error, Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -136,6 +139,9 @@ public class UserImageFragment extends Fragment {
                             data.getExtras();
                             Bitmap photo = (Bitmap) data.getExtras().get("data");
                             File tempFile = new File(getActivity().getExternalCacheDir(), "temp1.jpg");
+                            try (FileOutputStream out = new FileOutputStream(tempFile)) {
+                                photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            }
 
                             launchCrop(Uri.fromFile(tempFile));
                             bitmap = photo;
@@ -143,7 +149,15 @@ public class UserImageFragment extends Fragment {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.image_pick_error, Toast.LENGTH_SHORT).show();
                         }
+                    }
+                    break;
+                case 2342:
+                    // launchCrop asks for the cropped image back in the "data" extra.
+                    if (data != null && data.getParcelableExtra("data") != null) {
+                        bitmap = data.getParcelableExtra("data");
+                        userImageView.setImageBitmap(bitmap);
                     }
                     break;
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.talneto.whitecrow.appilication.service.download.DownloadService;
 import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
+import com.talneto.whitecrow.appilication.ui.authorize.newlogin.NewLoginActivity;
 import com.talneto.whitecrow.appilication.ui.downloads.stickyheader.AllDownloadsStickyActivity;
 import com.talneto.whitecrow.appilication.ui.video.offlinevideo.OfflineVideoActivity;
 import com.talneto.whitecrow.appilication.ui.video.simple.VideoActivity;
@@ -152,6 +154,23 @@ public class BookFilesTest extends AppTest {
         TestSupport.idle(100);
         assertEquals(selected, rowColor(list, 1));
         assertNotEquals(selected, rowColor(list, 2));
+
+        // leaving the app releases the player; back on the screen, play is offered again and plays
+        controller.pause().stop().start().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_layout).getVisibility());
+        activity.findViewById(R.id.play_layout).performClick();
+        Player resumed = playerView.getPlayer();
+        assertNotSame(player, resumed);
+        assertTrue(TestSupport.waitFor(() -> resumed.getPlaybackState() == Player.STATE_READY, 10000));
+
+        // once the session has ended, a tapped file sends the user to sign in, and only its row is marked
+        tokens.putLong2("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);
+        tokens.putString2("REFRESH_TOKEN", "ended");
+        row(list, 3).performClick();
+        assertEquals(NewLoginActivity.class.getName(), TestSupport.nextStarted(10000).getComponent().getClassName());
+        TestSupport.idle(100);
+        assertEquals(selected, rowColor(list, 3));
+        assertNotEquals(selected, rowColor(list, 1));
 
         activity.findViewById(R.id.full_screen_image_view).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
@@ -363,6 +382,58 @@ public class BookFilesTest extends AppTest {
         assertEquals(1003, queue().get(0).getVideoId());
         assertFalse(file.exists());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancellingTheOnlyFileOfABookKeepsTheNextBooksRows() {
+        insert(1003, 101, "ریاضی ۱", "صوت درس اول", 3, 0);
+        insert(2012, 201, "فیزیک ۱", "فیلم آزمایش حرکت", 2, 0);
+        insert(2013, 201, "فیزیک ۱", "صوت آزمایش حرکت", 3, 0);
+        assertTrue(TestSupport.waitFor(() -> queue().size() == 3, 5000));
+        AllDownloadsStickyActivity activity = Robolectric.buildActivity(AllDownloadsStickyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.all_downloads_recycler_view);
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() == 7, 5000));
+
+        row(list, 2).findViewById(R.id.cancel_image_view).performClick();
+        assertTrue(TestSupport.waitFor(() -> queue().size() == 2 && list.getChildCount() == 4, 5000));
+        assertEquals("فیزیک ۱", text(row(list, 1), R.id.book_title_text_view));
+        assertEquals("صوت آزمایش حرکت", text(row(list, 3), R.id.content_text_view));
+    }
+
+    @Test
+    public void aRunningRowShowsItsOwnDownloadAndOnlyDownloadedRowsOpenTheirFile() {
+        // DownloadManager's first row is another, finished download; 1003 runs as request 1
+        Context app = RuntimeEnvironment.getApplication();
+        finishedDownload("http://other.example/a");
+        insert(1002, 101, "ریاضی ۱", "فیلم آموزشی فصل اول", 2, 1);
+        DownloadQueueTasks.updateDownloads(app, () -> { });
+        insert(1003, 101, "ریاضی ۱", "صوت درس اول", 3, 1);
+        for (int fileId = 1004; fileId < 1020; fileId++) {
+            insert(fileId, 101, "ریاضی ۱", "صوت درس دوم", 4, 0);
+        }
+        assertTrue(TestSupport.waitFor(() -> queue().size() == 18, 5000));
+        DownloadManagerHelper.enqueueDownload(app, Uri.parse("https://api.media-library.example/api/File/DownloadFile?fileid=1003"), 2, 1003, 3);
+        ShadowDownloadManager.ShadowRequest running = shadowOf(downloads().getRequest(1));
+        running.setStatus(DownloadManager.STATUS_RUNNING);
+        running.setTotalSize(1000);
+        running.setBytesSoFar(350);
+
+        AllDownloadsStickyActivity activity = Robolectric.buildActivity(AllDownloadsStickyActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.all_downloads_recycler_view);
+        String progress = activity.getString(R.string.percentage) + "۳۵";
+        assertTrue(TestSupport.waitFor(() -> list.getChildCount() > 3
+                && progress.equals(text(row(list, 3), R.id.progress_text_view)), 5000));
+
+        // scrolling down, waiting rows reuse the views of rows scrolled away, the downloaded one's among them
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAdapterPosition(list.getChildAt(i)) > 2) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+        }
+        assertNull(TestSupport.nextStarted(500));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.talneto.whitecrow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A book's files: a downloaded file played offline and a PDF read from the server. */
 public class OfflineAndPdfTest extends AppTest {
@@ -39,7 +41,8 @@ public class OfflineAndPdfTest extends AppTest {
         Intent intent = new Intent(app, OfflineVideoActivity.class);
         intent.putExtra("VIDEO_ID_ARGUMENT", 42);
         intent.putExtra("FILE_TYPE", 3);
-        OfflineVideoActivity activity = Robolectric.buildActivity(OfflineVideoActivity.class, intent).setup().get();
+        ActivityController<OfflineVideoActivity> controller = Robolectric.buildActivity(OfflineVideoActivity.class, intent).setup();
+        OfflineVideoActivity activity = controller.get();
         PlayerView playerView = activity.findViewById(R.id.player_view);
         assertEquals(null, playerView.getPlayer());
 
@@ -50,6 +53,14 @@ public class OfflineAndPdfTest extends AppTest {
         assertTrue(player.getPlayWhenReady());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.video_progress_bar).getVisibility());
         assertNotNull(playerView.getDefaultArtwork());
+
+        // leaving the app releases the player; back on the screen, play is offered again and plays
+        controller.pause().stop().start().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_layout).getVisibility());
+        activity.findViewById(R.id.play_layout).performClick();
+        Player resumed = playerView.getPlayer();
+        assertNotSame(player, resumed);
+        assertTrue(TestSupport.waitFor(() -> resumed.getPlaybackState() == Player.STATE_READY, 10000));
     }
 
     @Test

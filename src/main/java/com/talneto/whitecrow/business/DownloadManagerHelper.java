@@ -88,12 +88,14 @@ public class DownloadManagerHelper {
                     break;
             }
         }
+        cursor.close();
         return (active);
     }
 
-    public static int getDownloadStatus(Context context) {
+    public static int getDownloadStatus(Context context, long downloadReference) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query();
+        query.setFilterById(downloadReference);
         query.setFilterByStatus(DownloadManager.STATUS_FAILED |
                 DownloadManager.STATUS_PAUSED |
                 DownloadManager.STATUS_PENDING |
@@ -104,6 +106,7 @@ public class DownloadManagerHelper {
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
             int status = cursor.getInt(columnIndex);
+            cursor.close();
 
             switch (status) {
                 case DownloadManager.STATUS_FAILED:
@@ -122,6 +125,7 @@ public class DownloadManagerHelper {
                     return DownloadManager.STATUS_SUCCESSFUL;
             }
         }
+        cursor.close();
         return -100;
     }
 

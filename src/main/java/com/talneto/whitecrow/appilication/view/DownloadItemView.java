@@ -90,11 +90,12 @@ public class DownloadItemView extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    // Reads size, progress and status of the first download known to the DownloadManager
+    // Reads size, progress and status of this row's download in the DownloadManager
     private void refreshDownloadStatus() {
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query downloadQuery = new DownloadManager.Query();
+        downloadQuery.setFilterById(download.getDownloadReference());
         Cursor cursor = downloadManager.query(downloadQuery);
 
         // The cursor is moved onto its first row before any column is read. totalSize and
@@ -127,6 +128,7 @@ public class DownloadItemView extends LinearLayout {
                     break;
             }
         }
+        cursor.close();
     }
 
     /**
@@ -248,13 +250,13 @@ public class DownloadItemView extends LinearLayout {
         protected void onProgressUpdate(Void... values) {
             super.onProgressUpdate();
 
-            int downloadStatus = DownloadManagerHelper.getDownloadStatus(context);
+            int downloadStatus = DownloadManagerHelper.getDownloadStatus(context, download.getDownloadReference());
 
             if (downloadStatus == DownloadManager.STATUS_RUNNING) {
                 refreshDownloadStatus();
                 // Float division keeps the fraction, and the cast then truncates. For example,
                 // 3,500,000 of 10,000,000 bytes gives 0.35 * 100 = 35, and 99.9% shows as 99.
-                int progressPercentage = (int) ((bytesSoFar / (float) totalSize) * 100 );
+                int progressPercentage = totalSize > 0 ? (int) ((bytesSoFar / (float) totalSize) * 100 ) : 0;
 
                 circleProgressBar.setProgressWithAnimation(progressPercentage);
 

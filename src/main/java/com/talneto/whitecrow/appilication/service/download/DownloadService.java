@@ -84,6 +84,7 @@ public class DownloadService extends Service {
                     }
                 }
             }
+            cursor.close();
             // Reached when the status matched none of the cases above or no row was found,
             // provided the flag has never been cleared.
             if (downloadInProgress) {

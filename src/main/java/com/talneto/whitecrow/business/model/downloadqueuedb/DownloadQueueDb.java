@@ -11,7 +11,7 @@ public abstract class DownloadQueueDb extends RoomDatabase {
 
     public static final String DATABAE_NAME = "DownloadsDatabase.db";
 
-    private static DownloadQueueDb INSTANCE;
+    private static volatile DownloadQueueDb INSTANCE;
 
     public abstract DownloadQueueDao downloadQueueDao();
 

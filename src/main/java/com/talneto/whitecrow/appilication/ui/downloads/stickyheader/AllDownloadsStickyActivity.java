@@ -82,10 +82,10 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
 
 
     /**
-     * Static, so it holds the adapter most recently built by any instance of this activity.
-     * onPause and onDestroy stop progress on that adapter.
+     * The adapter most recently built by this activity. onPause and onDestroy stop progress on
+     * that adapter.
      */
-    private static DownloadsStickyAdapter adapter;
+    private DownloadsStickyAdapter adapter;
 
     /**
      * Reloads every download and rebuilds the adapter even when the result is empty. It does not
@@ -230,7 +230,8 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
                 manager.getOrientation());
         divider.setDrawable(getResources().getDrawable(R.drawable.divider_item_decoration_line));
 
-        allDownloadsRecyclerView.addItemDecoration(divider);
+        if (allDownloadsRecyclerView.getItemDecorationCount() == 0)
+            allDownloadsRecyclerView.addItemDecoration(divider);
         StickyHeaderLayoutManager stickyHeaderLayoutManager = new StickyHeaderLayoutManager();
         allDownloadsRecyclerView.setLayoutManager(stickyHeaderLayoutManager);
         allDownloadsRecyclerView.setAdapter(adapter);

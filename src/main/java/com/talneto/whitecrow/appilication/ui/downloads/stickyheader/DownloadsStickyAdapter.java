@@ -215,13 +215,13 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
         byte[] byteArray = sections.get(sectionIndex).getItems().get(0).getImage();
         int numberOfDownloadedItems = sections.get(sectionIndex).getItems().size();
         vh.countTextView.setText(context.getResources().getText(R.string.number_of_downloaded_items) + TextFormatter.format(Integer.toString(numberOfDownloadedItems)));
-        // Any decode failure, including a null image array, is swallowed. The header then keeps
-        // whatever bitmap the recycled view had.
+        // Any decode failure, including a null image array, is swallowed. The header then shows
+        // no image rather than the one the recycled view had.
         try {
             Bitmap bmp = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
             vh.imageView.setImageBitmap(bmp);
         } catch (Exception e) {
-
+            vh.imageView.setImageDrawable(null);
         }
     }
 
@@ -266,7 +266,8 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
             vh.itemView.getCircleProgressBar().setVisibility(View.INVISIBLE);
             vh.itemView.getProgressTextView().setVisibility(View.INVISIBLE);
             vh.itemView.getIndeterminateProgressBar().setVisibility(View.INVISIBLE);
-            // Only completed rows get a click listener here; it opens the offline player.
+            // Only completed rows get a click listener here; it opens the offline player. Other
+            // rows drop one a recycled view may still hold.
             vh.itemView.setOnClickListener((view) -> {
                 openOfflineVideo(item, view);
             });
@@ -275,6 +276,8 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
                 vh.itemView.getProgressAsyncTask().cancel(true);
 
             }
+        } else {
+            vh.itemView.setOnClickListener(null);
         }
         // Appended on every bind, so a recycled view can appear several times and stopAllProgress
         // may reach it more than once.
@@ -354,10 +357,9 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
         int numItems = section.getItems().size();
         if (sections.size() != 0) {
 
-            // numSections - 1 + 1 is numSections. After an emptied section is removed, the index
-            // equals the new size only if it was the last one. Example: 3 sections, last item of
-            // section 2 removed, 2 left, 2 == 2, so notifySectionItemRemoved is not called.
-            if ((sectionIndex == numSections - 1 + 1) && section.getItems().size() == 0) {
+            // An emptied section was already removed as a whole by removeSection, so only a removed
+            // item of a section that is kept is notified.
+            if (section.getItems().size() == 0) {
                 Log.i("TAG", "onDeleteItem: ");
             } else {
 

@@ -219,7 +219,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         });
 
         // The file source is opened here, and the factory below hands back this same opened
-        // instance on every request. Its getUri() becomes the media source's URI.
+        // instance on every request. The media source gets uri itself.
         DataSpec dataSpec = new DataSpec(uri);
         final FileDataSource dashDataSource = new FileDataSource();
         try {
@@ -238,18 +238,16 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
 
         // playWhenReady is set before prepare, so playback begins as soon as the source is ready.
         playWhenReady = true;
-        playbackPosition = 0;
-        currentWindow = 1;
         player.setPlayWhenReady(playWhenReady);
         player.seekTo(currentWindow, playbackPosition);
 
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // No event handler or listener is passed, so extractor load errors are not reported to
         // this activity.
-        MediaSource videoMediaSource = new ExtractorMediaSource(dashDataSource.getUri(),
+        MediaSource videoMediaSource = new ExtractorMediaSource(uri,
                 offlineVideoDataSourceFactory, extractorsFactory, null, null);
 
-        player.prepare(videoMediaSource);
+        player.prepare(videoMediaSource, false, false);
 
     }
 
@@ -277,8 +275,8 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
     }
 
     /**
-     * Stores position, window index and playWhenReady before releasing. Nulling player makes a
-     * repeated call a no-op.
+     * Stores position, window index and playWhenReady before releasing, and shows the play overlay
+     * again so a tap resumes from there. Nulling player makes a repeated call a no-op.
      */
     private void releasePlayer() {
         if (player != null) {
@@ -287,6 +285,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
             playWhenReady = player.getPlayWhenReady();
             player.release();
             player = null;
+            playConstraintLayout.setVisibility(View.VISIBLE);
 
         }
     }

@@ -60,7 +60,8 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       viewModel.selectedContent.setValue(contents.get(position));
       // The stored position changes only after playback has been requested for it.
       selectedPosition = position;
-      notifyItemChanged(selectedPosition);
+      // Every row is rebound, so the previously selected one loses its highlight.
+      notifyDataSetChanged();
     }
   }
 

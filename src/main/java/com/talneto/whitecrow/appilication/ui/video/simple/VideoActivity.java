@@ -290,6 +290,7 @@ public class VideoActivity extends BaseDrawerActivity {
         if (player != null) {
             player.prepare(mediaSource, true, false);
         } else {
+            playbackPosition = 0;
             startPlayer(idx);
         }
     }
@@ -407,14 +408,12 @@ public class VideoActivity extends BaseDrawerActivity {
             }
         });
         playWhenReady = true;
-        playbackPosition = 0;
-        currentWindow = 1;
         player.setPlayWhenReady(playWhenReady);
         player.seekTo(currentWindow, playbackPosition);
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
         com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
-        player.prepare(mediaSource, true, false);
+        player.prepare(mediaSource, false, false);
     }
 
 
@@ -490,6 +489,7 @@ public class VideoActivity extends BaseDrawerActivity {
             playWhenReady = player.getPlayWhenReady();
             player.release();
             player = null;
+            playConstraintLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -625,10 +625,10 @@ public class VideoActivity extends BaseDrawerActivity {
         }
     }
 
-    private void downloadSampleVideo() {
-        Uri uri = Uri.parse("https://hw19.asset.aparat.com/aparat-video/298998142c34e1ad873a4c435ed578b910664450-480p__84704.mp4");
+    private void downloadSampleVideo(DownloadQueue queue) {
+        Uri uri = Uri.parse(queue.getDownloadUrl());
         if (!DownloadManagerHelper.isDownloadActive(this)) {
-            enqueueDownload(uri, -1);
+            DownloadManagerHelper.enqueueDownload(this, uri, queue.getDownloadId(), queue.getVideoId(), queue.getFileType());
         }
 
     }
@@ -747,7 +747,7 @@ public class VideoActivity extends BaseDrawerActivity {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(refId);
 
-                mgr.query(query);
+                mgr.query(query).close();
                 if (cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     Log.i("TAG", "onReceive: " + cursor.getInt(columnIndex));
@@ -782,6 +782,7 @@ public class VideoActivity extends BaseDrawerActivity {
                     }
                 }
             }
+            cursor.close();
         }
     };
 
@@ -800,7 +801,7 @@ public class VideoActivity extends BaseDrawerActivity {
                                 public void onFinished() {
                                 }
                             });
-                            downloadSampleVideo();
+                            downloadSampleVideo(loadedQueue);
                         }
                     }
                 });

@@ -1,6 +1,8 @@
 package com.talneto.whitecrow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.gajmarket.GajMarketActivity;
 import com.talneto.whitecrow.appilication.ui.pdfviewer.PDFViewerActivity;
 import com.talneto.whitecrow.appilication.ui.video.simple.VideoActivity;
+import com.talneto.whitecrow.stubserver.ApiServer;
 
 import java.util.List;
 
@@ -55,7 +58,9 @@ public class BookDetailsTest extends AppTest {
 
     @Test
     public void bookShowsTitleCoverAndFilesWhichOpenTheirViewers() {
-        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, tapBookOnHome(1, 0)).setup().get();
+        Intent intent = tapBookOnHome(1, 0);
+        int asked = ApiServer.requests("/api/book/getbookbyid");
+        BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
         assertEquals("ریاضی ۱", ((TextView) details.findViewById(R.id.main_title_text_view)).getText().toString());
         assertEquals("از مجموعه‌ی ریاضیات", ((TextView) details.findViewById(R.id.series_title_text_view)).getText().toString());
         ImageView cover = details.findViewById(R.id.book_image_view);
@@ -63,6 +68,7 @@ public class BookDetailsTest extends AppTest {
 
         RecyclerView rows = details.findViewById(R.id.book_details_list);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 4, 10000));
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests("/api/book/getbookbyid") > asked + 1, 1000));
         assertEquals("فصل اول: مجموعه‌ها",
                 ((TextView) TestSupport.item(rows, 0).findViewById(R.id.content_text_view)).getText().toString());
         assertEquals(R.drawable.ic_pdf_icon, icon(rows, 0));
@@ -90,15 +96,27 @@ public class BookDetailsTest extends AppTest {
         Intent market = TestSupport.nextStarted(1000);
         assertEquals(GajMarketActivity.class.getName(), market.getComponent().getClassName());
         assertEquals("https://market.example/books/101", market.getStringExtra("GAJ_MARKET_URL_INTENT_TAG"));
+
+        // rows bound again while offline: a video or audio row shows no icon and a tap opens nothing
+        TestSupport.setNetwork(false);
+        rows.getAdapter().notifyDataSetChanged();
+        assertNull(((ImageView) TestSupport.item(rows, 1).findViewById(R.id.icon_image_view)).getDrawable());
+        TestSupport.item(rows, 1).performClick();
+        assertNull(TestSupport.nextStarted(100));
     }
 
     @Test
-    public void bookWithoutFilesShowsEmptyTextAndOfflineShowsRetry() {
+    public void bookWithoutFilesShowsEmptyTextAndAFailedLoadOrOfflineShowsRetry() {
         Intent intent = tapBookOnHome(2, 1);
         assertEquals(202, intent.getIntExtra("ID", -1));
         BookDetailsActivity empty = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
         assertTrue(TestSupport.waitFor(() -> empty.findViewById(R.id.empty_text_view).isShown(), 10000));
         assertEquals(0, ((RecyclerView) empty.findViewById(R.id.book_details_list)).getChildCount());
+
+        // the server knows no book 999 and answers 404
+        BookDetailsActivity failed = Robolectric.buildActivity(BookDetailsActivity.class, new Intent(intent).putExtra("ID", 999)).setup().get();
+        assertTrue(TestSupport.waitFor(() -> failed.findViewById(R.id.retry_text_view).isShown(), 10000));
+        assertFalse(failed.findViewById(R.id.progressBar).isShown());
 
         TestSupport.setNetwork(false);
         BookDetailsActivity offline = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();

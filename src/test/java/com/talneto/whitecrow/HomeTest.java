@@ -16,6 +16,7 @@ import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.OneCategoryBooksActivity;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.RtlGridLayoutManager;
+import com.talneto.whitecrow.stubserver.ApiServer;
 import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.util.ArrayList;
@@ -192,5 +193,14 @@ public class HomeTest extends AppTest {
         RecyclerView tabletGrid = tablet.findViewById(R.id.grid_recycler_view);
         assertTrue(TestSupport.waitFor(() -> tabletGrid.getAdapter() != null, 10000));
         assertEquals(3, ((RtlGridLayoutManager) tabletGrid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void seriesGridAsksForItsBooksOnce() {
+        String path = "/api/bookseries/getbooksbybookseriesidbystudyfieldid";
+        int asked = ApiServer.requests(path);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneCategoryBooksActivity.class).putExtra("SERIES_ID", 1);
+        grid(Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get());
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests(path) > asked + 1, 1000));
     }
 }

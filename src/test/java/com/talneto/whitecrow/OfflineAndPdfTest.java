@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A book's files: a downloaded file played offline and a PDF read from the server. */
 public class OfflineAndPdfTest extends AppTest {
@@ -53,7 +54,7 @@ public class OfflineAndPdfTest extends AppTest {
     }
 
     @Test
-    public void pdfBytesComeFromServerWithBearerTokenAndGoToPdfView() {
+    public void pdfBytesComeFromServerWithBearerTokenAndGoToPdfViewAndAFailedDownloadIsTold() {
         Context app = RuntimeEnvironment.getApplication();
         new TokenPreferences(app).putString2("TOKEN", ApiServer.issueTokens("ali")[0]);
         // as BookContentAdapter opens a PDF file of book 101
@@ -69,5 +70,10 @@ public class OfflineAndPdfTest extends AppTest {
         assertEquals(10, pdfView.getSpacing());
         assertTrue(pdfView.isAnnotationRendering());
         assertNotNull(pdfView.getScrollHandle());
+
+        // the server knows no file 999 and answers 404
+        Robolectric.buildActivity(PDFViewerActivity.class, new Intent(intent).putExtra("BOOK_ID_ARGUMENT", 999)).setup();
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
+        assertEquals(app.getString(R.string.download_failed_text), ShadowToast.getTextOfLatestToast());
     }
 }

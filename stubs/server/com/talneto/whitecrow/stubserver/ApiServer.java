@@ -152,6 +152,16 @@ public class ApiServer {
         return (Map<String, String[]>) System.getProperties().computeIfAbsent("stub.server.tokens", k -> new ConcurrentHashMap<String, String[]>());
     }
 
+    /** How many requests the running server has had for the path (in lower case); kept like the tokens. */
+    public static int requests(String path) {
+        return requestCounts().getOrDefault(path, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Integer> requestCounts() {
+        return (Map<String, Integer>) System.getProperties().computeIfAbsent("stub.server.requests", k -> new ConcurrentHashMap<String, Integer>());
+    }
+
     private static String newSecret() {
         byte[] bytes = new byte[20];
         RANDOM.nextBytes(bytes);
@@ -173,6 +183,7 @@ public class ApiServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
+            requestCounts().merge(path, 1, Integer::sum);
             Map<String, String> query = parse(ex.getRequestURI().getRawQuery());
             switch (path) {
                 case "/api/oauth/authorize": method(ex, "GET"); authorize(ex, query); return;

@@ -162,7 +162,9 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Type 1 (PDF) always gets its icon and listener and checks the network on tap. Types 2–4
         // are bound only if a network is available at bind time. Any other type gets a title but
-        // no icon or listener.
+        // no icon or listener. A recycled row's icon and listener are cleared first.
+        bookContentHolder.contentView.getIconImageView().setImageDrawable(null);
+        bookContentHolder.contentView.setOnClickListener(null);
         switch (bookContent.getFiles().get(position).getFileType()) {
 
             case 1:

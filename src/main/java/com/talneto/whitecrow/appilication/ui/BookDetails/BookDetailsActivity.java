@@ -135,11 +135,16 @@ public class BookDetailsActivity extends BaseDrawerActivity {
     private void observeViewModel() {
 
         viewModel = ViewModelProviders.of(this).get(BookDetailsViewModel.class);
-        // Runs for every value the ViewModel posts. The model must be non-null because getFiles()
-        // is dereferenced directly. An empty file list shows the empty text instead of the list.
+        // Runs for every value the ViewModel posts. A null model is a failed load and shows the
+        // retry text. An empty file list shows the empty text instead of the list.
         viewModel.bookContent.observe(this, new Observer<BookContentModel>() {
             @Override
             public void onChanged(BookContentModel bookContentModel) {
+                if (bookContentModel == null) {
+                    retryTextView.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 if (bookContentModel.getFiles().size() > 0)
                     showBookContent(bookContentModel);
                 else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.talneto.whitecrow.R;
 
@@ -19,13 +20,20 @@ public class BookDetailsListFragment extends Fragment {
 
     @BindView(R.id.book_details_list)
     RecyclerView bookDetailsRecyclerView;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null root, so the XML root's layout params are not resolved against
         // container.
         View rootView = inflater.inflate(R.layout.fragment_book_details_list, null, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

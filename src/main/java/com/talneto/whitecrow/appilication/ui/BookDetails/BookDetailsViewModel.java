@@ -31,8 +31,8 @@ public class BookDetailsViewModel extends AndroidViewModel {
     public MutableLiveData<BookContentModel> bookContent = new MutableLiveData<>();
 
     /**
-     * Each call builds a new client and request. On error only a log line is written, and
-     * bookContent keeps its previous value, so observers receive nothing.
+     * Each call builds a new client and request, subscribed once. On error bookContent is set to
+     * null, as it is for a failed response, so observers learn the load failed.
      */
     public void loadBookDetails(String token, int bookId) {
 
@@ -55,17 +55,12 @@ public class BookDetailsViewModel extends AndroidViewModel {
             @Override
             public void onError(Throwable throwable) {
                 Log.i("TAG", "onSubscribe: ");
+                bookContent.setValue(null);
             }
 
             @Override
             public void onComplete() {
                 Log.i("TAG", "onSubscribe: ");
-            }
-        });
-        apiClient.subscribe(call, new ApiClient.ErrorCallback() {
-            @Override
-            public void onError(Throwable throwable) {
-
             }
         });
 

@@ -55,6 +55,7 @@ public class OneCategoryBooksViewModel extends AndroidViewModel {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("TAG", "onSubscribe: ");
+                        books.setValue(null);
                     }
 
 
@@ -62,7 +63,7 @@ public class OneCategoryBooksViewModel extends AndroidViewModel {
                     public void onNext(Response<OneCategoryBookModel> response) {
 
                         // A failed response gives a null body. It is published as is and reaches
-                        // the activity's showBooks.
+                        // the activity's showBooks, as onError's null does.
                         books.setValue(response.body());
                         Log.i("TAG", "onSubscribe: ");
                     }
@@ -78,15 +79,6 @@ public class OneCategoryBooksViewModel extends AndroidViewModel {
 
         "kjsdf".substring(4);
         "kjsdf".lastIndexOf("code=");
-
-
-
-        service.subscribe(res, new ApiClient.ErrorCallback() {
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
 
     }
 }

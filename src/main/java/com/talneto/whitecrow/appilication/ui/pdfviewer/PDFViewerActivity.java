@@ -3,6 +3,7 @@ package com.talneto.whitecrow.appilication.ui.pdfviewer;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,6 +41,11 @@ public class PDFViewerActivity extends BaseDrawerActivity {
         PdfDownloadTask task=new PdfDownloadTask(new PdfLoadCallback() {
             @Override
             public void onPdfBytesLoaded(byte[] pdfBytes) {
+                // null when the download failed: the user is told instead of shown a blank viewer
+                if (pdfBytes == null) {
+                    Toast.makeText(PDFViewerActivity.this, R.string.download_failed_text, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 pdfView.fromBytes(pdfBytes)
                         .defaultPage(0)
                         .enableAnnotationRendering(true)

@@ -42,6 +42,7 @@ public class BookViewGroup extends RelativeLayout
     private Context context;
     private Integer studyFieldId;
     private BookItemAdapter adapter;
+    private SnapHelper snapHelper;
 
     public BookViewGroup(Context context, BookSeriesModel bookSeriesModel)
     {
@@ -56,7 +57,7 @@ public class BookViewGroup extends RelativeLayout
     {
         adapter = new BookItemAdapter(bookSeriesModel.getBooks(), getContext(),
                 bookSeriesModel.getTitle());
-        SnapHelper snapHelper = new GravitySnapHelper(Gravity.END);
+        snapHelper = new GravitySnapHelper(Gravity.END);
         bookRecyclerView.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
         // Snapping to END aligns a flung list to the edge where the reversed list starts.
@@ -120,9 +121,9 @@ public class BookViewGroup extends RelativeLayout
         this.bookModels = bookModels;
 
         BookItemAdapter adapter = new BookItemAdapter(getContext(), this.bookModels);
-        SnapHelper snapHelper = new GravitySnapHelper(Gravity.END);
         bookRecyclerView.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true));
+        // The helper attached in init: attaching it again to the same list does nothing.
         snapHelper.attachToRecyclerView(bookRecyclerView);
         bookRecyclerView.setAdapter(adapter);
     }

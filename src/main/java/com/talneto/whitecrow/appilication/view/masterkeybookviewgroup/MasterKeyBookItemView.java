@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,8 +34,9 @@ public class MasterKeyBookItemView  extends LinearLayout implements View.OnClick
     @BindView(R.id.layout)
     protected LinearLayout mainLayout;
 
-    protected MasterKeyBookItemView() {
-        super(null);
+    public MasterKeyBookItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
     @OnClick(R.id.book_image_view)

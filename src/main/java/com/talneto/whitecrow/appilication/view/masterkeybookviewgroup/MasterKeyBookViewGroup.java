@@ -1,7 +1,9 @@
 package com.talneto.whitecrow.appilication.view.masterkeybookviewgroup;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,8 +25,8 @@ public class MasterKeyBookViewGroup extends LinearLayout{
     @BindView(R.id.all_books_of_one_category)
     protected TextView allBooksOfOneCategory;
 
-    protected MasterKeyBookViewGroup() {
-        super(null);
+    public MasterKeyBookViewGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @OnClick(R.id.all_books_of_one_category)

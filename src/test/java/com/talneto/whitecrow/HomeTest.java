@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talneto.whitecrow.appilication.ui.BookDetails.BookDetailsActivity;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
+import com.talneto.whitecrow.appilication.ui.Home.HomeFragment;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.OneCategoryBooksActivity;
 import com.talneto.whitecrow.appilication.ui.OneCategoryBooks.RtlGridLayoutManager;
 import com.talneto.whitecrow.util.TokenPreferences;
@@ -25,7 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The home screen (HomeActivity, HomeFragment and their views) against the stub server. */
 public class HomeTest extends AppTest {
@@ -161,6 +165,29 @@ public class HomeTest extends AppTest {
         assertTrue(prefs.isTokenValid());
         assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 2, 10000));
         assertEquals(List.of("آمار و احتمال", "ریاضیات گسسته"), books(row(home, 1)));
+    }
+
+    @Test
+    public void startWithAnExpiredTokenLoadsTheSeriesWithTheNewOneAndLogsNoToken() {
+        TestSupport.storeToken("dead-token", prefs.getString("REFRESH_TOKEN"), 0);
+        HomeActivity home = launchHome();
+        assertEquals(5, bookCount(row(home, 1)));
+        for (String token : List.of("dead-token", prefs.getString("TOKEN"))) {
+            assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
+        }
+    }
+
+    @Test
+    public void recreatedHomeKeepsOneFragmentAndAReplacedFragmentLeavesLaterLoadsToTheNewOne() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(controller.get(), 1)) == 5, 10000));
+        HomeActivity home = controller.recreate().get();
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.holder)).getChildCount());
+        assertEquals(5, bookCount(row(home, 1)));
+
+        home.getFragmentManager().beginTransaction().replace(R.id.holder, new HomeFragment()).commitNow();
+        home.updateList(3, 4);
+        assertTrue(TestSupport.waitFor(() -> bookCount(row(home, 1)) == 4, 10000));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talneto.whitecrow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,17 @@ import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 /** The profile screen against the stub server. */
 public class ProfileTest extends AppTest {
@@ -60,6 +66,8 @@ public class ProfileTest extends AppTest {
         assertEquals(8, grades.getAdapter().getCount());
         assertEquals("مقطع خود را مشخص کنید", grades.getAdapter().getItem(0));
         assertEquals("اول", grades.getAdapter().getItem(1));
+        assertEquals("پنجم", grades.getAdapter().getItem(5));
+        assertEquals("هفتم", grades.getAdapter().getItem(7));
     }
 
     @Test
@@ -67,6 +75,21 @@ public class ProfileTest extends AppTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> "علی رضایی".equals(hint(profile, R.id.first_name_customized_edit_text)), 10000));
         assertEquals("۰۹۱۲۱۲۳۴۵۶۷", hint(profile, R.id.phone_number_customized_edit_text));
+    }
+
+    @Test
+    public void refusedTokenWithoutStoredUserLeavesTheFieldsEmpty() {
+        // an exception thrown on the main thread from a response reaches RxJava's error handler
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        prefs.putString2("TOKEN", "dead-token");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertTrue(TestSupport.waitFor(() -> ShadowLog.getLogsForTag("OkHttp").stream()
+                .anyMatch(log -> log.msg.startsWith("<-- 401")), 10000));
+        assertNull(TestSupport.nextStarted(500));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
+        assertEquals(profile.getString(R.string.first_name), hint(profile, R.id.first_name_customized_edit_text));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's own API code against the stub server. */
 public class ServerTest extends AppTest {
@@ -36,6 +37,7 @@ public class ServerTest extends AppTest {
         assertEquals(200, answer[1]);
         assertNotNull(token.getAccess_token());
         assertTrue(token.getExpires_in() > 0);
+        assertEquals(1, ShadowLog.getLogsForTag("OkHttp").stream().filter(log -> log.msg.startsWith("--> POST")).count());
 
         answer = refresh("no-such-refresh-token").get(0);
         assertNull(answer[0]);

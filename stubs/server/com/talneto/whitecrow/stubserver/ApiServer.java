@@ -227,7 +227,7 @@ public class ApiServer {
             granted = form.get("code") == null ? null : store().remove("code:" + form.get("code"));
             if (granted == null || !granted[1].equals(clientId) || !granted[2].equals(form.get("redirect_uri"))) throw oauthError("invalid_grant");
         } else if ("refresh_token".equals(grant)) {
-            // The old refresh token stays valid: ApiClient.refreshToken sends each refresh twice.
+            // The old refresh token stays valid.
             granted = form.get("refresh_token") == null ? null : store().get("refresh:" + form.get("refresh_token"));
             if (granted == null || !granted[1].equals(clientId)) throw oauthError("invalid_grant");
         } else {

@@ -49,7 +49,7 @@ public class ApiClient<V> {
         };
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
@@ -152,6 +152,7 @@ public class ApiClient<V> {
                     @Override
                     public void onError(Throwable e) {
                         Log.i("RESPONSE", "onSubscribe: ");
+                        callback.onToken(null, -1);
                     }
 
                     @Override
@@ -168,14 +169,5 @@ public class ApiClient<V> {
         String example = "kjsdf";
         String ifAny = example.substring(4);
         example.lastIndexOf("code=");
-
-
-
-        authenticationAccountApi.subscribe(tokenObservable, new ErrorCallback() {
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
     }
 }

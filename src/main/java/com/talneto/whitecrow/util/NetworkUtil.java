@@ -22,9 +22,7 @@ public class NetworkUtil {
             Toast.makeText(context, "\u0627\u062a\u0635\u0627\u0644 \u062e\u0648\u062f \u0628\u0647 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", Toast.LENGTH_SHORT).show();
         }
 
-        // The active network is queried again here, so the result can differ from the check that
-        // decided the toast.
-        return connectivityManager.getActiveNetworkInfo() != null;
+        return activeNetworkInfo != null;
     }
 
     /**

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import com.talneto.whitecrow.business.model.accounting.TokenModel;
 
-import java.util.Date;
-
 /**
  * Convenience and helper utility class for SharedPreferences
  */
@@ -22,14 +20,13 @@ public class TokenPreferences {
     }
 
     /**
-     * @return the stored expire time added to the current time in milliseconds, or -1 if none is stored
+     * @return the stored expire time in epoch seconds, or -1 if none is stored
      */
     public long getTokenExpireTime() {
-        Date date = new Date();
         long expireIn = prefs.getLong("TOKEN_EXPIRE_TIME", -1);
 
         if (expireIn != -1) {
-            return expireIn + date.getTime();
+            return expireIn;
         }
 
         return -1;

@@ -127,10 +127,6 @@ public class HomeActivity extends BaseDrawerActivity {
 
         String token = userPrefs.getAuthorizationHeader(HomeActivity.this);
 
-        if (token != null) {
-            Log.i("ACCESS_TOKEN", token);
-        }
-
         // With a valid token, data loads straight away. Otherwise the stored refresh token is
         // exchanged first, and the loads use the new access token with a "bearer " prefix.
         if (userPrefs.isTokenValid()) {
@@ -298,7 +294,10 @@ public class HomeActivity extends BaseDrawerActivity {
 
         applyStatusBarColor(this);
 
-        showHomeFragment();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            showHomeFragment();
+        }
         setupViewModel();
 
         //log screen size and density

@@ -42,17 +42,24 @@ public class HomeFragment extends Fragment{
 
     private TokenPreferences prefs;
     private String authHeader;
+    private Observer<List<BookSeriesModel>> bookSeriesObserver;
+    private Observer<AllStudyFields> studyFieldsObserver;
     //endregion
 
     //region view model
     private void observeData() {
         // Uses the activity as both ViewModel scope and lifecycle owner, so these observers follow
-        // the activity's lifecycle, not the fragment's. They are registered in onCreate, before
-        // mainRecyclerView is bound.
+        // the activity's lifecycle; they are registered in onCreateView, once mainRecyclerView is
+        // bound, and removed in onDestroyView.
         viewModel = ViewModelProviders.of((HomeActivity) getActivity()).get(HomeViewModel.class);
-        viewModel.bookSeries.observe((HomeActivity) getActivity(), new Observer<List<BookSeriesModel>>() {
+        viewModel.bookSeries.observe((HomeActivity) getActivity(), bookSeriesObserver = new Observer<List<BookSeriesModel>>() {
             @Override
             public void onChanged(List<BookSeriesModel> bookSeriesModels) {
+                // A value held from before this fragment's adapter exists is skipped; the
+                // study-fields callback below loads the series again.
+                if (adapter == null) {
+                    return;
+                }
                 ((HomeActivity) getActivity()).getProgressBar().setVisibility(View.INVISIBLE);
                 // A null or empty result shows the no-content dialog and resets the adapter to the
                 // last selected index.
@@ -70,12 +77,12 @@ public class HomeFragment extends Fragment{
 
         prefs = new TokenPreferences(getActivity());
 
-        // Built once here; later token refreshes do not change this header.
-        authHeader = "bearer " + prefs.getString("TOKEN");
-
-        viewModel.studyFields.observe((HomeActivity) getActivity(), new Observer<AllStudyFields>() {
+        viewModel.studyFields.observe((HomeActivity) getActivity(), studyFieldsObserver = new Observer<AllStudyFields>() {
             @Override
             public void onChanged(AllStudyFields allStudyFields) {
+
+                // Built on each update, so a token refreshed since the fragment started is used.
+                authHeader = "bearer " + prefs.getString("TOKEN");
 
                 //set user level and content if user level is discovered
                 int userLevelIndex = prefs.getInt("USER_LEVEL_INDEX");
@@ -156,7 +163,6 @@ public class HomeFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        observeData();
     }
 
 
@@ -166,7 +172,15 @@ public class HomeFragment extends Fragment{
         // container.
         View rootView = inflater.inflate(R.layout.fragment_home_content, null, false);
         ButterKnife.bind(this, rootView);
+        observeData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.bookSeries.removeObserver(bookSeriesObserver);
+        viewModel.studyFields.removeObserver(studyFieldsObserver);
     }
     //endregion
 }

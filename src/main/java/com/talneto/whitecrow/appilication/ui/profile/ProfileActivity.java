@@ -119,7 +119,10 @@ public class ProfileActivity extends BaseDrawerActivity {
         viewModel.userInfoLiveData.observe(this, new Observer<UserInfoModel>() {
             @Override
             public void onChanged(UserInfoModel userInfoModel) {
-                showUserInfo(userInfoModel);
+                // A failed request publishes null, which leaves the fields empty.
+                if (userInfoModel != null) {
+                    showUserInfo(userInfoModel);
+                }
             }
         });
         String tokenPreference = new TokenPreferences(this).getString("TOKEN");
@@ -224,9 +227,9 @@ public class ProfileActivity extends BaseDrawerActivity {
         numbers.add("\u062f\u0648\u0645");
         numbers.add("\u0633\u0648\u0645");
         numbers.add("\u0686\u0647\u0627\u0631\u0645");
-        numbers.add("\u0686\u0647\u0627\u0631\u0645");
-        numbers.add("\u0686\u0647\u0627\u0631\u0645");
-        numbers.add("\u0686\u0647\u0627\u0631\u0645");
+        numbers.add("\u067e\u0646\u062c\u0645");
+        numbers.add("\u0634\u0634\u0645");
+        numbers.add("\u0647\u0641\u062a\u0645");
         // The closed spinner uses view_drop_down_item_profile with its text in text1. The open
         // list uses view_drop_down_item.
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.view_drop_down_item_profile, R.id.text1, numbers);

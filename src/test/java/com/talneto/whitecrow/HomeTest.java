@@ -223,7 +223,12 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void seriesGridAsksForItsBooksOnce() {
+    public void homeAndTheSeriesGridAskForTheirBooksOnce() {
+        String series = "/api/bookseries/getallbookseriesbystudyfieldid";
+        int askedSeries = ApiServer.requests(series);
+        launchHome();
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests(series) > askedSeries + 1, 1000));
+
         String path = "/api/bookseries/getbooksbybookseriesidbystudyfieldid";
         int asked = ApiServer.requests(path);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneCategoryBooksActivity.class).putExtra("SERIES_ID", 1);

@@ -158,16 +158,6 @@ public class HomeViewModel extends AndroidViewModel {
         "kjsdf".substring(4);
         "kjsdf".lastIndexOf("code=");
 
-
-
-        service.subscribe(res, new ApiClient.ErrorCallback() {
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
-
     }
 
     /**

@@ -59,7 +59,7 @@ public class BookDetailsTest extends AppTest {
     @Test
     public void bookShowsTitleCoverAndFilesWhichOpenTheirViewers() {
         Intent intent = tapBookOnHome(1, 0);
-        int asked = ApiServer.requests("/api/book/getbookbyid");
+        String token = TestSupport.prefs().getString("TOKEN", "");
         BookDetailsActivity details = Robolectric.buildActivity(BookDetailsActivity.class, intent).setup().get();
         assertEquals("ریاضی ۱", ((TextView) details.findViewById(R.id.main_title_text_view)).getText().toString());
         assertEquals("از مجموعه‌ی ریاضیات", ((TextView) details.findViewById(R.id.series_title_text_view)).getText().toString());
@@ -68,7 +68,7 @@ public class BookDetailsTest extends AppTest {
 
         RecyclerView rows = details.findViewById(R.id.book_details_list);
         assertTrue(TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getChildCount() == 4, 10000));
-        assertFalse(TestSupport.waitFor(() -> ApiServer.requests("/api/book/getbookbyid") > asked + 1, 1000));
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests("/api/book/getbookbyid", token) > 1, 1000));
         assertEquals("فصل اول: مجموعه‌ها",
                 ((TextView) TestSupport.item(rows, 0).findViewById(R.id.content_text_view)).getText().toString());
         assertEquals(R.drawable.ic_pdf_icon, icon(rows, 0));

@@ -224,15 +224,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeAndTheSeriesGridAskForTheirBooksOnce() {
-        String series = "/api/bookseries/getallbookseriesbystudyfieldid";
-        int askedSeries = ApiServer.requests(series);
+        String token = prefs.getString("TOKEN");
         launchHome();
-        assertFalse(TestSupport.waitFor(() -> ApiServer.requests(series) > askedSeries + 1, 1000));
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests("/api/bookseries/getallbookseriesbystudyfieldid", token) > 1, 1000));
 
         String path = "/api/bookseries/getbooksbybookseriesidbystudyfieldid";
-        int asked = ApiServer.requests(path);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneCategoryBooksActivity.class).putExtra("SERIES_ID", 1);
         grid(Robolectric.buildActivity(OneCategoryBooksActivity.class, intent).setup().get());
-        assertFalse(TestSupport.waitFor(() -> ApiServer.requests(path) > asked + 1, 1000));
+        assertFalse(TestSupport.waitFor(() -> ApiServer.requests(path, token) > 1, 1000));
     }
 }

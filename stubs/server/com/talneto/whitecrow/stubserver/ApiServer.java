@@ -152,9 +152,9 @@ public class ApiServer {
         return (Map<String, String[]>) System.getProperties().computeIfAbsent("stub.server.tokens", k -> new ConcurrentHashMap<String, String[]>());
     }
 
-    /** How many requests the running server has had for the path (in lower case); kept like the tokens. */
-    public static int requests(String path) {
-        return requestCounts().getOrDefault(path, 0);
+    /** How many requests the running server has had for the path (in lower case) with the access token; kept like the tokens. */
+    public static int requests(String path, String token) {
+        return requestCounts().getOrDefault(path + " " + token, 0);
     }
 
     @SuppressWarnings("unchecked")
@@ -183,7 +183,8 @@ public class ApiServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
-            requestCounts().merge(path, 1, Integer::sum);
+            String authorization = ex.getRequestHeaders().getFirst("Authorization");
+            requestCounts().merge(path + " " + (authorization == null ? "" : authorization.substring(authorization.indexOf(' ') + 1)), 1, Integer::sum);
             Map<String, String> query = parse(ex.getRequestURI().getRawQuery());
             switch (path) {
                 case "/api/oauth/authorize": method(ex, "GET"); authorize(ex, query); return;

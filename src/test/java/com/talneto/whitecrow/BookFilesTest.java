@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,13 +154,7 @@ public class BookFilesTest extends AppTest {
         assertEquals(selected, rowColor(list, 1));
         assertNotEquals(selected, rowColor(list, 2));
 
-        // leaving the app releases the player; back on the screen, play is offered again and plays
-        controller.pause().stop().start().resume();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_layout).getVisibility());
-        activity.findViewById(R.id.play_layout).performClick();
-        Player resumed = playerView.getPlayer();
-        assertNotSame(player, resumed);
-        assertTrue(TestSupport.waitFor(() -> resumed.getPlaybackState() == Player.STATE_READY, 10000));
+        TestSupport.playsAgainAfterLeaving(controller, playerView, player);
 
         // once the session has ended, a tapped file sends the user to sign in, and only its row is marked
         tokens.putLong2("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);

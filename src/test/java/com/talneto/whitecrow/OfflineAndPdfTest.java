@@ -2,7 +2,6 @@ package com.talneto.whitecrow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,13 +54,7 @@ public class OfflineAndPdfTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.video_progress_bar).getVisibility());
         assertNotNull(playerView.getDefaultArtwork());
 
-        // leaving the app releases the player; back on the screen, play is offered again and plays
-        controller.pause().stop().start().resume();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.play_layout).getVisibility());
-        activity.findViewById(R.id.play_layout).performClick();
-        Player resumed = playerView.getPlayer();
-        assertNotSame(player, resumed);
-        assertTrue(TestSupport.waitFor(() -> resumed.getPlaybackState() == Player.STATE_READY, 10000));
+        TestSupport.playsAgainAfterLeaving(controller, playerView, player);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.talneto.whitecrow;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +17,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Shared helpers of the tests: the main looper, started activities and what a screen shows. */
@@ -103,5 +109,16 @@ public final class TestSupport {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Leaving the app releases the player; back on the screen, play is offered again and plays. */
+    public static void playsAgainAfterLeaving(ActivityController<? extends Activity> controller, PlayerView playerView, Player player) {
+        controller.pause().stop().start().resume();
+        View play = controller.get().findViewById(R.id.play_layout);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        Player resumed = playerView.getPlayer();
+        assertNotSame(player, resumed);
+        assertTrue(waitFor(() -> resumed.getPlaybackState() == Player.STATE_READY, 10000));
     }
 }

@@ -183,8 +183,7 @@ public class ApiServer {
     private static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().toLowerCase(Locale.ROOT);
-            String authorization = ex.getRequestHeaders().getFirst("Authorization");
-            requestCounts().merge(path + " " + (authorization == null ? "" : authorization.substring(authorization.indexOf(' ') + 1)), 1, Integer::sum);
+            requestCounts().merge(path + " " + bearerToken(ex), 1, Integer::sum);
             Map<String, String> query = parse(ex.getRequestURI().getRawQuery());
             switch (path) {
                 case "/api/oauth/authorize": method(ex, "GET"); authorize(ex, query); return;
@@ -258,12 +257,15 @@ public class ApiServer {
         return new HttpError(400, "error", error);
     }
 
-    private static User authorizedUser(HttpExchange ex) throws HttpError {
+    /** The token of the request's "bearer" Authorization header, or null. */
+    private static String bearerToken(HttpExchange ex) {
         String header = ex.getRequestHeaders().getFirst("Authorization");
-        String[] access = null;
-        if (header != null && header.regionMatches(true, 0, "bearer ", 0, 7)) {
-            access = store().get("access:" + header.substring(7).trim());
-        }
+        return header != null && header.regionMatches(true, 0, "bearer ", 0, 7) ? header.substring(7).trim() : null;
+    }
+
+    private static User authorizedUser(HttpExchange ex) throws HttpError {
+        String token = bearerToken(ex);
+        String[] access = token == null ? null : store().get("access:" + token);
         if (access == null || Long.parseLong(access[1]) < System.currentTimeMillis()) {
             ex.getResponseHeaders().set("WWW-Authenticate", "Bearer");
             throw new HttpError(401, "Authorization has been denied for this request.");

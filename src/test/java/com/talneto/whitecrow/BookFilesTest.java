@@ -136,7 +136,7 @@ public class BookFilesTest extends AppTest {
 
         // the stored token has expired: play refreshes it, then plays the file with the new one
         String oldToken = tokens.getString("TOKEN");
-        tokens.putLong2("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);
+        tokens.putLong("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);
         PlayerView playerView = activity.findViewById(R.id.player_view);
         activity.findViewById(R.id.play_layout).performClick();
         assertTrue(TestSupport.waitFor(() -> tokens.isTokenValid() && played(1003, tokens.getString("TOKEN")), 10000));
@@ -157,8 +157,8 @@ public class BookFilesTest extends AppTest {
         TestSupport.playsAgainAfterLeaving(controller, playerView, player);
 
         // once the session has ended, a tapped file sends the user to sign in, and only its row is marked
-        tokens.putLong2("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);
-        tokens.putString2("REFRESH_TOKEN", "ended");
+        tokens.putLong("TOKEN_EXPIRE_TIME", TimeUtil.nowSeconds() - 10);
+        tokens.putString("REFRESH_TOKEN", "ended");
         row(list, 3).performClick();
         assertEquals(NewLoginActivity.class.getName(), TestSupport.nextStarted(10000).getComponent().getClassName());
         TestSupport.idle(100);

@@ -142,7 +142,7 @@ public class HomeTest extends AppTest {
     @Test
     public void emptyAnswerShowsNoContentDialogWhoseConfirmLoadsAllBooks() {
         // the grade at position 5 has no books
-        prefs.putInt2("USER_LEVEL_INDEX", 5);
+        prefs.putInt("USER_LEVEL_INDEX", 5);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,7 +159,7 @@ public class HomeTest extends AppTest {
     public void updateListRefreshesAnExpiredTokenFirst() {
         HomeActivity home = launchHome();
         String oldToken = prefs.getString("TOKEN");
-        prefs.putLong2("TOKEN_EXPIRE_TIME", 0);
+        prefs.putLong("TOKEN_EXPIRE_TIME", 0);
 
         ((Spinner) row(home, 0).findViewById(R.id.choose_grade_spinne_view)).setSelection(3);
         assertTrue(TestSupport.waitFor(() -> !prefs.getString("TOKEN").equals(oldToken), 10000));

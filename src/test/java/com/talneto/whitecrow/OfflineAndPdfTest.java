@@ -60,7 +60,7 @@ public class OfflineAndPdfTest extends AppTest {
     @Test
     public void pdfBytesComeFromServerWithBearerTokenAndGoToPdfViewAndAFailedDownloadIsTold() {
         Context app = RuntimeEnvironment.getApplication();
-        new TokenPreferences(app).putString2("TOKEN", ApiServer.issueTokens("ali")[0]);
+        new TokenPreferences(app).putString("TOKEN", ApiServer.issueTokens("ali")[0]);
         // as BookContentAdapter opens a PDF file of book 101
         Intent intent = new Intent(app, PDFViewerActivity.class).putExtra("BOOK_ID_ARGUMENT", 1001);
         PDFViewerActivity activity = Robolectric.buildActivity(PDFViewerActivity.class, intent).setup().get();

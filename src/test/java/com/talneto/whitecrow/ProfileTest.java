@@ -82,7 +82,7 @@ public class ProfileTest extends AppTest {
         // an exception thrown on the main thread from a response reaches RxJava's error handler
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
-        prefs.putString2("TOKEN", "dead-token");
+        prefs.putString("TOKEN", "dead-token");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         assertTrue(TestSupport.waitFor(() -> ShadowLog.getLogsForTag("OkHttp").stream()
                 .anyMatch(log -> log.msg.startsWith("<-- 401")), 10000));

@@ -185,8 +185,8 @@ public class BaseDrawerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Forgets the sign-in and clears the task, so Back returns to no signed-in screen.
                 TokenPreferences tokenPreferences = new TokenPreferences(activity);
-                tokenPreferences.putString2("TOKEN", "");
-                tokenPreferences.putString2("REFRESH_TOKEN", "");
+                tokenPreferences.putString("TOKEN", "");
+                tokenPreferences.putString("REFRESH_TOKEN", "");
                 Intent intent = new Intent(activity, UselessLoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -52,36 +52,36 @@ public class TokenPreferences {
     }
 
     public void saveToken(TokenModel accessToken) {
-        putString2("TOKEN", accessToken.getAccess_token());
-        putString2("REFRESH_TOKEN", accessToken.getRefresh_token());
+        putString("TOKEN", accessToken.getAccess_token());
+        putString("REFRESH_TOKEN", accessToken.getRefresh_token());
 
         // Expiry is stored as an absolute time in epoch seconds: now 1000 plus expires_in 3600
         // stores 4600.
         long currentTime = TimeUtil.nowSeconds();
-        putLong2("TOKEN_EXPIRE_TIME", currentTime + accessToken.getExpires_in());
+        putLong("TOKEN_EXPIRE_TIME", currentTime + accessToken.getExpires_in());
     }
 
-    public void putInt2(String key, int s) {
+    public void putInt(String key, int value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         } else {
-            prefs.edit().putInt(key, s).apply();
+            prefs.edit().putInt(key, value).apply();
         }
     }
 
-    public void putLong2(String key, long l) {
+    public void putLong(String key, long value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         } else {
-            prefs.edit().putLong(key, l).apply();
+            prefs.edit().putLong(key, value).apply();
         }
     }
 
-    public void putString2(String key, String s) {
+    public void putString(String key, String value) {
         if (prefs == null) {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         } else {
-            prefs.edit().putString(key, s).apply();
+            prefs.edit().putString(key, value).apply();
         }
     }
 

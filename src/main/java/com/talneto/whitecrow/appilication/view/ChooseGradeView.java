@@ -85,7 +85,7 @@ public class ChooseGradeView extends LinearLayout {
         // Only a change of position stores the index and calls updateList. Reselecting the same
         // item is ignored.
         if (position != selectedGradeIndex) {
-          preferences.putInt2("USER_LEVEL_INDEX", position);
+          preferences.putInt("USER_LEVEL_INDEX", position);
           // Position 0 sends -1 as the id. Any other position sends the id of the study field at
           // that index.
           if (position != 0) {
@@ -109,7 +109,7 @@ public class ChooseGradeView extends LinearLayout {
     if (preferences.getInt("USER_FIRST_TIME_SELECT_LEVEL") == -10) {
       firstTimeTextView.setVisibility(View.VISIBLE);
 
-      preferences.putInt2("USER_FIRST_TIME_SELECT_LEVEL", 1);
+      preferences.putInt("USER_FIRST_TIME_SELECT_LEVEL", 1);
       firstTimeTextView.setOnClickListener(this::onFirstTimeTextViewClicked);
     }
 

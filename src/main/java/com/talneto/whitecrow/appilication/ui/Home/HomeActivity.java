@@ -99,10 +99,10 @@ public class HomeActivity extends BaseDrawerActivity {
             public void onChanged(UserInfoModel userInfoModel) {
 
                 if (userInfoModel != null) {
-                    userPrefs.putString2("USER_NAME", userInfoModel.getFullName());
+                    userPrefs.putString("USER_NAME", userInfoModel.getFullName());
                     // Keeps the last received name and phone in preferences; a null model leaves
                     // them untouched.
-                    userPrefs.putString2("USER_PHONE_NUMBER", userInfoModel.getPhoneNumber());
+                    userPrefs.putString("USER_PHONE_NUMBER", userInfoModel.getPhoneNumber());
                     setUserName(userInfoModel.getFullName());
                 }
             }

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.request.RequestOptions;
 import com.talneto.whitecrow.R;
-import com.talneto.whitecrow.di.AppComponent2;
+import com.talneto.whitecrow.di.DaggerBookDetailsComponent;
 import com.talneto.whitecrow.appilication.BaseDrawerActivity;
 import com.talneto.whitecrow.appilication.ui.Home.HomeModule;
 import com.talneto.whitecrow.appilication.ui.authorize.AuthorizeFragmentFactory;
@@ -99,7 +99,7 @@ public class BookDetailsActivity extends BaseDrawerActivity {
      */
     String purchaseUrl;
     /**
-     * Injected in onCreate by AppComponent2. It must be set before readIntentExtras, which passes
+     * Injected in onCreate by DaggerBookDetailsComponent. It must be set before readIntentExtras, which passes
      * it to Glide.
      */
     @Inject
@@ -269,7 +269,7 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         setContentView(R.layout.activity_book_details);
         ButterKnife.bind(this);
         tokenManager = new TokenPreferences(this);
-        AppComponent2.builder()
+        DaggerBookDetailsComponent.builder()
                 .homeModule(new HomeModule(this))
                 .authorizeFragmentFactory(new AuthorizeFragmentFactory())
                 .contextHolder(new ContextHolder(this))

@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  * not run). BookDetailsActivity builds one per onCreate and calls it by this name. The injected
  * context is the one held by the ContextHolder given to the builder.
  */
-public final class AppComponent2 {
+public final class DaggerBookDetailsComponent {
     private ContextHolder contextHolder;
 
-    private AppComponent2(Builder builder) {
+    private DaggerBookDetailsComponent(Builder builder) {
         this.contextHolder = builder.contextHolder;
     }
 
@@ -36,11 +36,11 @@ public final class AppComponent2 {
         private Builder() {
         }
 
-        public AppComponent2 build() {
+        public DaggerBookDetailsComponent build() {
             if (contextHolder == null) {
                 this.contextHolder = new ContextHolder();
             }
-            return new AppComponent2(this);
+            return new DaggerBookDetailsComponent(this);
         }
 
         /**

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.talneto.whitecrow.StyleableAttrs;
+import com.talneto.whitecrow.R;
 
 /**
  * Square ring view that draws a faint full circle, then a clockwise arc from the top for the
@@ -51,7 +51,7 @@ public class CircleProgressBar extends View {
 
         // The numeric indices are positions in the styleable array and must follow its attribute
         // order. recycle runs even if a read throws.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CustomViewStyleable.CircleProgressBar, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, 0, 0);
 
         try {
             strokeWidth = ta.getDimension(3, strokeWidth);

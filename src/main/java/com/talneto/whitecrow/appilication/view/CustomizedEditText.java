@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talneto.whitecrow.R;
-import com.talneto.whitecrow.StyleableAttrs;
 
 /**
  * View having an edittext and an icon
@@ -45,7 +44,7 @@ public class CustomizedEditText extends LinearLayout {
     inflater.inflate(R.layout.view_customized_edit_text, this);
     ButterKnife.bind(this);
     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
-        StyleableAttrs.CustomViewStyleable.CustomizedEditTextAttributes, 0, 0);
+        R.styleable.CustomizedEditTextAttributes, 0, 0);
     try {
       // index 0 holds the hint text, index 1 the icon resource
       setHint(typedArray.getString(0));

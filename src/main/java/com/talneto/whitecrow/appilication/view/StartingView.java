@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talneto.whitecrow.R;
-import com.talneto.whitecrow.StyleableAttrs;
 
 /**
  * Starting screen view with a title, description, input field and action texts,
@@ -80,7 +79,7 @@ public class StartingView extends LinearLayout {
 
         // The indexes below are positions in StartingViewAttributes: 0 back door, 1 confirm, 2
         // description, 3 icon, 4 hint, 5 title.
-        attributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CustomViewStyleable.StartingViewAttributes, 0, 0);
+        attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartingViewAttributes, 0, 0);
         try {
 
             attributes.getString(5);

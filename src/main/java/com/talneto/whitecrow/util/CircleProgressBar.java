@@ -49,16 +49,15 @@ public class CircleProgressBar extends View {
     private void init(Context context, AttributeSet attrs) {
         arcBounds = new RectF();
 
-        // The numeric indices are positions in the styleable array and must follow its attribute
-        // order. recycle runs even if a read throws.
+        // recycle runs even if a read throws.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, 0, 0);
 
         try {
-            strokeWidth = ta.getDimension(3, strokeWidth);
-            progress = ta.getFloat(2, progress);
-            color = ta.getInt(4, color);
-            min = ta.getInt(1, min);
-            max = ta.getInt(0, max);
+            strokeWidth = ta.getDimension(R.styleable.CircleProgressBar_cpbStrokeWidth, strokeWidth);
+            progress = ta.getFloat(R.styleable.CircleProgressBar_cpbProgress, progress);
+            color = ta.getInt(R.styleable.CircleProgressBar_cpbTint, color);
+            min = ta.getInt(R.styleable.CircleProgressBar_cpbMin, min);
+            max = ta.getInt(R.styleable.CircleProgressBar_cpbMax, max);
         } finally {
             ta.recycle();
         }

@@ -46,10 +46,9 @@ public class CustomizedEditText extends LinearLayout {
     TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
         R.styleable.CustomizedEditTextAttributes, 0, 0);
     try {
-      // index 0 holds the hint text, index 1 the icon resource
-      setHint(typedArray.getString(0));
+      setHint(typedArray.getString(R.styleable.CustomizedEditTextAttributes_cetHint));
       // -1 is the fallback when the tag sets no icon attribute.
-      setIcon(typedArray.getResourceId(1, -1));
+      setIcon(typedArray.getResourceId(R.styleable.CustomizedEditTextAttributes_cetIcon, -1));
     } catch (Exception e) {
       e.printStackTrace();
     }finally{

@@ -77,19 +77,17 @@ public class StartingView extends LinearLayout {
 
         ButterKnife.bind(this);
 
-        // The indexes below are positions in StartingViewAttributes: 0 back door, 1 confirm, 2
-        // description, 3 icon, 4 hint, 5 title.
         attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartingViewAttributes, 0, 0);
         try {
 
-            attributes.getString(5);
-            setTile(attributes.getString(5));
-            setDescription(attributes.getString(2));
-            setBackDoor(attributes.getString(0));
-            setConfirm(attributes.getString(1));
-            setHint(attributes.getString(4));
+            attributes.getString(R.styleable.StartingViewAttributes_svTitle);
+            setTile(attributes.getString(R.styleable.StartingViewAttributes_svTitle));
+            setDescription(attributes.getString(R.styleable.StartingViewAttributes_svDescription));
+            setBackDoor(attributes.getString(R.styleable.StartingViewAttributes_svBackDoorText));
+            setConfirm(attributes.getString(R.styleable.StartingViewAttributes_svConfirmText));
+            setHint(attributes.getString(R.styleable.StartingViewAttributes_svHint));
             // getResourceId returns -1 when the icon attribute is not set.
-            setEditTextIcon(attributes.getResourceId(3, -1));
+            setEditTextIcon(attributes.getResourceId(R.styleable.StartingViewAttributes_svEditTextIcon, -1));
 
         } catch (Exception e) {
 

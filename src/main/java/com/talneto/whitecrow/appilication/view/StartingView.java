@@ -81,7 +81,7 @@ public class StartingView extends LinearLayout {
         try {
 
             attributes.getString(R.styleable.StartingViewAttributes_svTitle);
-            setTile(attributes.getString(R.styleable.StartingViewAttributes_svTitle));
+            setTitle(attributes.getString(R.styleable.StartingViewAttributes_svTitle));
             setDescription(attributes.getString(R.styleable.StartingViewAttributes_svDescription));
             setBackDoor(attributes.getString(R.styleable.StartingViewAttributes_svBackDoorText));
             setConfirm(attributes.getString(R.styleable.StartingViewAttributes_svConfirmText));
@@ -117,7 +117,7 @@ public class StartingView extends LinearLayout {
         startingInputEditText.setHint(hint);
     }
 
-    private void setTile(String title) {
+    private void setTitle(String title) {
         startingTitleTextView.setText(title);
     }
 
@@ -141,7 +141,7 @@ public class StartingView extends LinearLayout {
         return startingTitleTextView;
     }
 
-    public void setConfirm(String editTextText) {
-        startingConfirmTextView.setText(editTextText);
+    public void setConfirm(String confirmText) {
+        startingConfirmTextView.setText(confirmText);
     }
 }

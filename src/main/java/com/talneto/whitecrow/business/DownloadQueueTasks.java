@@ -29,9 +29,9 @@ public class DownloadQueueTasks {
         task.execute();
     }
 
-    public static void startNextDownload(Context context, int contentId, VideoActivity.CompletionCallback completionCallback){
+    public static void startNextDownload(Context context, int downloadId, VideoActivity.CompletionCallback completionCallback){
         StartNextDownloadTask task = new StartNextDownloadTask(DownloadQueueDb.getDatabase(context)
-                .downloadQueueDao(), contentId, completionCallback);
+                .downloadQueueDao(), downloadId, completionCallback);
         task.execute();
     }
 
@@ -48,11 +48,11 @@ public class DownloadQueueTasks {
         getDownloadingTask.execute();
     }
 
-    public static void storeDownloadReference(Context context, long id, int contentId) {
+    public static void storeDownloadReference(Context context, long downloadReference, int downloadId) {
 
         DownloadQueueDb database = DownloadQueueDb.getDatabase(context);
         StoreReferenceTask task = new StoreReferenceTask(database.downloadQueueDao(),
-                id, contentId);
+                downloadReference, downloadId);
         task.execute();
     }
 
@@ -62,20 +62,20 @@ public class DownloadQueueTasks {
         task.execute();
     }
 
-    public static void removeDownload(Context context, long id,DownloadService.DownloadCallback downloadCallback) {
+    public static void removeDownload(Context context, long downloadReference,DownloadService.DownloadCallback downloadCallback) {
         DownloadQueueDb database = DownloadQueueDb.getDatabase(context);
-        RemoveDownloadTask task = new RemoveDownloadTask(database.downloadQueueDao(), id, downloadCallback);
+        RemoveDownloadTask task = new RemoveDownloadTask(database.downloadQueueDao(), downloadReference, downloadCallback);
         task.execute();
     }
 
-    public static void     insertDownload(Context context, String fileName, int inProgress,
+    public static void     insertDownload(Context context, String downloadUrl, int inProgress,
                                           int bookId, int videoId, String bookTitle,
                                           String downloadPath, String contentTitle, byte[] image,
                                           int fileType){
 
 
         DownloadQueueDao downloadQueueDao = DownloadQueueDb.getDatabase(context).downloadQueueDao();
-        DownloadQueue downloadQueue = new DownloadQueueBuilder().setDownloadUrl(fileName)
+        DownloadQueue downloadQueue = new DownloadQueueBuilder().setDownloadUrl(downloadUrl)
                 .setInProgress(inProgress)
                 .setIsDownloaded(0).setBookId(bookId)
                 .setVideoId(videoId)

@@ -129,7 +129,6 @@ public class DownloadQueueTasks {
 
         @Override
         protected Void doInBackground(DownloadQueue... downloadQueues) {
-            DownloadQueue downloadQueue = downloadQueues[0];
             dao.insert(downloadQueues[0]);
             return null;
         }

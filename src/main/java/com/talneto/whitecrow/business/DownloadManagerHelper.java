@@ -2,7 +2,6 @@ package com.talneto.whitecrow.business;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,8 +14,6 @@ public class DownloadManagerHelper {
 
     public static void enqueueDownload(Context context, Uri uri, int downloadId, int contentId, int fileType){
 
-
-        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 

@@ -82,17 +82,17 @@ public class ApiClient<V> {
                 .build();
     }
 
-    public <T> T createService(Class<T> unit) {
-        retrofit.create(unit);
-        return retrofit.create(unit);
+    public <T> T createService(Class<T> service) {
+        retrofit.create(service);
+        return retrofit.create(service);
     }
 
-    public <T> void  subscribe(Observable<Response<T>> observer, final ErrorCallback<T> callback) {
+    public <T> void  subscribe(Observable<Response<T>> observable, final ErrorCallback<T> callback) {
 
 
-        observer.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Response<T>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -108,8 +108,8 @@ public class ApiClient<V> {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((Response<T>) o);
+                    public void onNext(Response<T> response) {
+                        handleResponse(response);
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class ApiClient<V> {
         tokenObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Response<TokenModel>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i("RESPONSE", "onSubscribe: ");
@@ -156,8 +156,8 @@ public class ApiClient<V> {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((Response<TokenModel>) o);
+                    public void onNext(Response<TokenModel> response) {
+                        handleResponse(response);
                     }
 
                     @Override

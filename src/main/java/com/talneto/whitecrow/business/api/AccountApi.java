@@ -20,16 +20,16 @@ public interface AccountApi {
      * grant_type is not fixed here; the caller must pass the value that matches a refresh.
      */
     @FormUrlEncoded
-    @POST(value = "api/OAuth/Token")
-    Observable<Response<TokenModel>> refreshToken(@Field(value = "client_id") String clientId, @Field(value = "grant_type") String grantType, @Field(value = "refresh_token") String refreshToken);
+    @POST("api/OAuth/Token")
+    Observable<Response<TokenModel>> refreshToken(@Field("client_id") String clientId, @Field("grant_type") String grantType, @Field("refresh_token") String refreshToken);
     /**
      * The caller picks grant_type; this call also sends code and redirect_uri.
      */
     @FormUrlEncoded
-    @POST(value = "api/OAuth/Token")
-    Observable<Response<TokenModel>> exchangeCodeForToken(@Field(value = "client_id") String clientId, @Field(value = "grant_type") String grantType, @Field(value = "code") String code, @Field(value = "redirect_uri") String redirectURI);
-    @GET(value = "api/User/GetUserInfo")
-    Observable<Response<UserInfoModel>> getUserInfo(@Header(value = "Authorization") String token);
+    @POST("api/OAuth/Token")
+    Observable<Response<TokenModel>> exchangeCodeForToken(@Field("client_id") String clientId, @Field("grant_type") String grantType, @Field("code") String code, @Field("redirect_uri") String redirectURI);
+    @GET("api/User/GetUserInfo")
+    Observable<Response<UserInfoModel>> getUserInfo(@Header("Authorization") String token);
 
 
 }

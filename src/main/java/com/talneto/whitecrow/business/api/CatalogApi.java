@@ -19,21 +19,21 @@ import java.util.List;
  * added here.
  */
 public interface CatalogApi {
-    @GET(value = "api/BookSeries/GetAllBookSeriesByStudyFieldId")
-    Observable<Response<List<BookSeriesModel>>> getAllBookSeriesByStudyField(@Header(value = "Authorization") String token, @Query(value = "StudyFieldId") Integer StudyFieldId);
+    @GET("api/BookSeries/GetAllBookSeriesByStudyFieldId")
+    Observable<Response<List<BookSeriesModel>>> getAllBookSeriesByStudyField(@Header("Authorization") String token, @Query("StudyFieldId") Integer StudyFieldId);
 
     /**
      * StudyFieldId is an Integer and may be null, while BookSeriesId is a plain int; limit and
      * offset come from the caller.
      */
-    @GET(value = "api/BookSeries/GetBooksByBookSeriesIdByStudyFieldId")
-    Observable<Response<OneCategoryBookModel>> getBooksBySeriesAndStudyField(@Header(value = "Authorization") String token, @Query(value = "BookSeriesId") int BookSeriesId, @Query(value = "StudyFieldId") Integer StudyFieldId, @Query(value = "limit") int limit, @Query(value = "offset") int offset);
+    @GET("api/BookSeries/GetBooksByBookSeriesIdByStudyFieldId")
+    Observable<Response<OneCategoryBookModel>> getBooksBySeriesAndStudyField(@Header("Authorization") String token, @Query("BookSeriesId") int BookSeriesId, @Query("StudyFieldId") Integer StudyFieldId, @Query("limit") int limit, @Query("offset") int offset);
     /**
      * The query key is lower-case bookid, unlike the other keys; keep it as written.
      */
-    @GET(value = "api/Book/GetBookById")
-    Observable<Response<BookContentModel>> getBookById(@Header(value = "Authorization") String token, @Query(value = "bookid") int bookId);
-    @GET(value = "api/StudyField/GetAllStudyFields")
-    Observable<Response<AllStudyFields>> getAllStudyFields(@Header(value = "Authorization") String token);
+    @GET("api/Book/GetBookById")
+    Observable<Response<BookContentModel>> getBookById(@Header("Authorization") String token, @Query("bookid") int bookId);
+    @GET("api/StudyField/GetAllStudyFields")
+    Observable<Response<AllStudyFields>> getAllStudyFields(@Header("Authorization") String token);
 
 }

@@ -68,9 +68,9 @@ public class BaseDrawerActivity extends AppCompatActivity {
     public void initNavigation(final Activity activity, int scale, TextView homeTextView,
                                TextView profileTextView, TextView downloadsTextView,
                                TextView aboutUsTextView, TextView contactUsTextView,
-                               ImageView homeIcon, ImageView profileIcon,
-                               ImageView downloadsIcon, ImageView aboutUsIcon,
-                               ImageView contactUsIcon) {
+                               ImageView profileIcon, ImageView downloadsIcon,
+                               ImageView aboutUsIcon, ImageView contactUsIcon,
+                               ImageView homeIcon) {
         LinearLayout homeLayout = (LinearLayout) findViewById(R.id.home_layout);
         LinearLayout profileLayout = (LinearLayout) findViewById(R.id.user_profile_layout);
         LinearLayout downloadsLayout = (LinearLayout) findViewById(R.id.downloads_layout);

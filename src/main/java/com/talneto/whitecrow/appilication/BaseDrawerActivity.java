@@ -82,11 +82,10 @@ public class BaseDrawerActivity extends AppCompatActivity {
         // If the package lookup fails, the error is only logged and the version label keeps its
         // layout text.
         try {
-            PackageInfo pInfo = getPackageManager().
+            PackageInfo packageInfo = getPackageManager().
                     getPackageInfo(getPackageName(), 0);
-            String appVersion = pInfo.versionName;
             // Digits are passed through TextFormatter.formatDigits before they are shown.
-            versionTextView.setText("نسخه " + TextFormatter.formatDigits(pInfo.versionName));
+            versionTextView.setText("نسخه " + TextFormatter.formatDigits(packageInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

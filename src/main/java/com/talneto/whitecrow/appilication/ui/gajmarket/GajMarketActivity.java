@@ -27,7 +27,7 @@ public class GajMarketActivity extends BaseDrawerActivity {
     protected TextView retryTextView;
     @BindView(R.id.progress_bar)
     protected ProgressBar progressBar;
-    private TokenPreferences marketHelper;
+    private TokenPreferences tokenPreferences;
 
 
     private void loadMarketPage(String marketUrl) {
@@ -80,9 +80,9 @@ public class GajMarketActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gaj_market);
         ButterKnife.bind(this);
-        marketHelper = new TokenPreferences(this);
+        tokenPreferences = new TokenPreferences(this);
         Intent intent = getIntent();
-        String audioOrVideoStr = intent.getStringExtra("GAJ_MARKET_URL_INTENT_TAG");
-        loadMarketPage(audioOrVideoStr);
+        String marketUrl = intent.getStringExtra("GAJ_MARKET_URL_INTENT_TAG");
+        loadMarketPage(marketUrl);
     }
 }

@@ -34,11 +34,10 @@ public class StartingFragment extends Fragment {
         final String secondPart = (String) getResources().getText(R.string.confirm_new_user_backdoor_second);
         final String all = firstPart + " " + secondPart;
         final int firstLen = firstPart.length();
-        // secondLen is the length of the whole joined text, not of secondPart. Example: a 10-char
-        // first part and a 12-char second part give 23 chars, bold over 10 to 17 and regular over
-        // 17 to 23. secondPart needs at least 6 chars, or the bold span runs past the end and
-        // setSpan throws.
-        final int secondLen = all.length();
+        // Example: a 10-char first part and a 12-char second part give 23 chars, bold over 10 to
+        // 17 and regular over 17 to 23. secondPart needs at least 6 chars, or the bold span runs
+        // past the end and setSpan throws.
+        final int totalLength = all.length();
 
         final Typeface vazir = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir.ttf");
         final Typeface vazirBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
@@ -47,7 +46,7 @@ public class StartingFragment extends Fragment {
         final Spannable spannable = new SpannableStringBuilder(all);
         spannable.setSpan(new CustomTypefaceSpan("", vazir), 0, firstLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannable.setSpan(new CustomTypefaceSpan("", vazirBold), firstLen, firstLen + 7, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannable.setSpan(new CustomTypefaceSpan("", vazir), firstLen + 7, secondLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new CustomTypefaceSpan("", vazir), firstLen + 7, totalLength, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         startingView.getBackDoorTextView().setText(spannable);
 
         startingView.getConfirmTextView().setTypeface(vazirBold);

@@ -56,8 +56,8 @@ public class ProfileViewModel extends AndroidViewModel {
 
 
                     @Override
-                    public void onNext(Response<UserInfoModel> uuserInfoModelResponse) {
-                        handleResponse(uuserInfoModelResponse);
+                    public void onNext(Response<UserInfoModel> response) {
+                        handleResponse(response);
                     }
 
                     // Errors are only logged, so userInfoLiveData keeps its previous value and

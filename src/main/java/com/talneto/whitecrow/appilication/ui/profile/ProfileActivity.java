@@ -125,22 +125,22 @@ public class ProfileActivity extends BaseDrawerActivity {
                 }
             }
         });
-        String tokenPreference = new TokenPreferences(this).getString("TOKEN");
+        String token = new TokenPreferences(this).getString("TOKEN");
         // Unlike the PDF download, the prefix is added here, so fetchUserInfo gets the full header
         // value, e.g. "bearer abc".
-        String assignedToken = "bearer " + tokenPreference;
-        viewModel.fetchUserInfo(assignedToken);
+        String authorizationHeader = "bearer " + token;
+        viewModel.fetchUserInfo(authorizationHeader);
     }
 
     private void applyTypeface() {
         // createFromAsset throws if the asset path does not exist, so this name must match the
         // bundled font file.
-        Typeface vazir_bold = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
+        Typeface vazirBold = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
 
-        confirmTextView.setTypeface(vazir_bold);
+        confirmTextView.setTypeface(vazirBold);
 
 
-        mainTitleTextView.setTypeface(vazir_bold);
+        mainTitleTextView.setTypeface(vazirBold);
 
 
     }
@@ -215,24 +215,24 @@ public class ProfileActivity extends BaseDrawerActivity {
         int smallScreenDimension = ScreenUtils.getScreenWidth(getWindowManager(), this) / 100;
 
         // The user image is a square of 22 units, e.g. 10 × 22 = 220 px on a 1080 px wide screen.
-        int viewDimention = smallScreenDimension * 22;
-        ScreenUtils.setViewSize(userImageView, viewDimention, viewDimention);
+        int imageSize = smallScreenDimension * 22;
+        ScreenUtils.setViewSize(userImageView, imageSize, imageSize);
 
 
         // The spinner lists these fixed strings in this order. Index 0 is the entry shown before
         // any choice.
-        List<String> numbers = new ArrayList<String>();
-        numbers.add("\u0645\u0642\u0637\u0639 \u062e\u0648\u062f \u0631\u0627 \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f");
-        numbers.add("\u0627\u0648\u0644");
-        numbers.add("\u062f\u0648\u0645");
-        numbers.add("\u0633\u0648\u0645");
-        numbers.add("\u0686\u0647\u0627\u0631\u0645");
-        numbers.add("\u067e\u0646\u062c\u0645");
-        numbers.add("\u0634\u0634\u0645");
-        numbers.add("\u0647\u0641\u062a\u0645");
+        List<String> gradeNames = new ArrayList<String>();
+        gradeNames.add("\u0645\u0642\u0637\u0639 \u062e\u0648\u062f \u0631\u0627 \u0645\u0634\u062e\u0635 \u06a9\u0646\u06cc\u062f");
+        gradeNames.add("\u0627\u0648\u0644");
+        gradeNames.add("\u062f\u0648\u0645");
+        gradeNames.add("\u0633\u0648\u0645");
+        gradeNames.add("\u0686\u0647\u0627\u0631\u0645");
+        gradeNames.add("\u067e\u0646\u062c\u0645");
+        gradeNames.add("\u0634\u0634\u0645");
+        gradeNames.add("\u0647\u0641\u062a\u0645");
         // The closed spinner uses view_drop_down_item_profile with its text in text1. The open
         // list uses view_drop_down_item.
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.view_drop_down_item_profile, R.id.text1, numbers);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.view_drop_down_item_profile, R.id.text1, gradeNames);
         dataAdapter.setDropDownViewResource(R.layout.view_drop_down_item);
         chooseGradeSpinnerView.setAdapter(dataAdapter);
 

@@ -155,10 +155,9 @@ public class ProfileActivity extends BaseDrawerActivity {
             @Override
             public void onImagePicked(File imageFile, EasyImage.ImageSource source, int type) {
 
-                Bitmap mImageBitmap;
-                mImageBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+                Bitmap imageBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 Glide.with(ProfileActivity.this)
-                        .load(mImageBitmap)
+                        .load(imageBitmap)
                         .apply(RequestOptions.circleCropTransform())
                         .into(userImageView);
 

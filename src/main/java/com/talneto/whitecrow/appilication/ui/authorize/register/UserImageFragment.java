@@ -60,9 +60,9 @@ public class UserImageFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         // One percent of the screen width, using integer division. For example, 1080 px gives 10,
         // so the image becomes 250 x 250 px, about a quarter of the width.
-        int width = ScreenUtils.getScreenWidth(getActivity().getWindowManager(), getActivity()) / 100;
+        int screenUnit = ScreenUtils.getScreenWidth(getActivity().getWindowManager(), getActivity()) / 100;
 
-        ScreenUtils.setViewSize(userImageView, width * 25, width * 25);
+        ScreenUtils.setViewSize(userImageView, screenUnit * 25, screenUnit * 25);
         userImageView.setOnClickListener(this::onImageClicked);
         return rootView;
     }

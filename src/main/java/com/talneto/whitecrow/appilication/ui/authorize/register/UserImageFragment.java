@@ -87,7 +87,7 @@ public class UserImageFragment extends Fragment {
             );
 
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 EasyImage.openChooserWithGallery(UserImageFragment.this, "انتخاب عکس", 0);
             } else {
                 EasyImage.openGallery(UserImageFragment.this, 0);

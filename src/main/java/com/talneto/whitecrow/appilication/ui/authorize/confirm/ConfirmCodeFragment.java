@@ -124,14 +124,14 @@ public class ConfirmCodeFragment extends StartingFragment {
                     String first = (String) getResources().getText(R.string.confirm_new_user_backdoor_first_text);
                     String third = (String) getResources().getText(R.string.confirm_new_user_backdoor_third_text);
                     String fourth = (String) getResources().getText(R.string.confirm_new_user_backdoor_fourth_text);
-                    String tWord = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
+                    String backDoorText = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
                     int endOfFirstTypeface = first.length()+1;
                     // Points at the start of fourth: first, space, two count digits, space, third,
                     // space. For example, with first of length 5 and third of length 4 the result
                     // is 6 + 4 + 1 + 3 = 14. This assumes the localized count stays two characters
                     // long.
                     int startOfSecondTypeface = endOfFirstTypeface + third.length() + 1 + 3;
-                    int endString = tWord.length();
+                    int textLength = backDoorText.length();
 
                     // Both fonts are loaded from assets on every tick, and createFromAsset throws
                     // if a file is absent.
@@ -139,13 +139,13 @@ public class ConfirmCodeFragment extends StartingFragment {
                     Typeface boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
 
                     // Regular font, then seven bold characters, then regular font to the end
-                    SpannableStringBuilder builder = new SpannableStringBuilder(tWord);
+                    SpannableStringBuilder builder = new SpannableStringBuilder(backDoorText);
                     builder.setSpan(new CustomTypefaceSpan("",regularTypeface), 0, startOfSecondTypeface, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // Bolds the first seven characters of fourth. If fourth is shorter than seven
                     // characters, the end index passes the text length and setSpan throws
                     // IndexOutOfBoundsException.
                     builder.setSpan(new CustomTypefaceSpan("",boldTypeface), startOfSecondTypeface, startOfSecondTypeface + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new CustomTypefaceSpan("",regularTypeface), startOfSecondTypeface + 7, endString, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new CustomTypefaceSpan("",regularTypeface), startOfSecondTypeface + 7, textLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                     startingView.getBackDoorTextView().setText(builder);
                 }

@@ -122,13 +122,13 @@ public class ConfirmNewUserFragment extends StartingFragment {
                     String first = (String) getResources().getText(R.string.confirm_new_user_backdoor_first_text);
                     String third = (String) getResources().getText(R.string.confirm_new_user_backdoor_third_text);
                     String fourth = (String) getResources().getText(R.string.confirm_new_user_backdoor_fourth_text);
-                    String tWord = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
+                    String backDoorText = first + " " + TextFormatter.localizeDigits(String.format("%02d", millisUntilFinished/1000)) + " " + third + " " + fourth;
                     int endOfFirstTypeface = first.length()+1;
                     // Lands on the first character of fourth. For example, with first of length 3
                     // and third of length 6 the result is 4 + 6 + 1 + 3 = 14. The +3 covers the
                     // two count digits and a space.
                     int startOfSecondTypeface = endOfFirstTypeface + third.length() + 1 + 3;
-                    int endString = tWord.length();
+                    int textLength = backDoorText.length();
 
                     // Both fonts are loaded from assets on every tick, and createFromAsset throws
                     // if a file is absent.
@@ -136,12 +136,12 @@ public class ConfirmNewUserFragment extends StartingFragment {
                     Typeface boldTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Vazir-Bold.ttf");
 
                     // Regular font, then seven bold characters, then regular font to the end
-                    SpannableStringBuilder builder = new SpannableStringBuilder(tWord);
+                    SpannableStringBuilder builder = new SpannableStringBuilder(backDoorText);
                     builder.setSpan(new CustomTypefaceSpan("", regularTypeface), 0, startOfSecondTypeface, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The bold span needs fourth to have at least seven characters, or setSpan
                     // throws IndexOutOfBoundsException.
                     builder.setSpan(new CustomTypefaceSpan("", boldTypeface), startOfSecondTypeface, startOfSecondTypeface + 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new CustomTypefaceSpan("", regularTypeface), startOfSecondTypeface + 7, endString, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new CustomTypefaceSpan("", regularTypeface), startOfSecondTypeface + 7, textLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
                     startingView.getBackDoorTextView().setText(builder);

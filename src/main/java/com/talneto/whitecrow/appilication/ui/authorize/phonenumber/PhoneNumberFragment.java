@@ -40,8 +40,8 @@ public class PhoneNumberFragment extends StartingFragment {
         // keyboard's default handling still runs.
         startingView.getStartingInputEdiText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent event) {
-                switch (i) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         navigateToConfirmCode();
                 }

@@ -17,22 +17,22 @@ public class NewLoginActivity_ViewBinding implements Unbinder {
 
     private View retryView;
 
-    public NewLoginActivity_ViewBinding(NewLoginActivity target, View view) {
+    public NewLoginActivity_ViewBinding(NewLoginActivity target, View source) {
         this.target = target;
 
-        target.mWebview = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'mWebview'", WebView.class);
-        View view1;
-        view1 = Utils.findRequiredView(view, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextClicked'");
-        target.retryTextView = Utils.castView(view1, R.id.retry_text_view, "field 'retryTextView'",
+        target.mWebview = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebview'", WebView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.retry_text_view, "field 'retryTextView' and method 'onRetryTextClicked'");
+        target.retryTextView = Utils.castView(view, R.id.retry_text_view, "field 'retryTextView'",
                 TextView.class);
-        retryView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        retryView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onRetryTextClicked();
             }
         });
-        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -16,14 +16,14 @@ public class UselessLoginActivity_ViewBinding implements Unbinder {
 
     private View enterView;
 
-    public UselessLoginActivity_ViewBinding(UselessLoginActivity target, View view) {
+    public UselessLoginActivity_ViewBinding(UselessLoginActivity target, View source) {
         this.target = target;
-        target.welcomeTextView = Utils.findRequiredViewAsType(view, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
-        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        View view1;
-        view1 = Utils.findRequiredView(view, R.id.enter_text_view, "method 'onEnterTextView'");
-        enterView = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        target.welcomeTextView = Utils.findRequiredViewAsType(source, R.id.welcome_text_view, "field 'welcomeTextView'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.enter_text_view, "method 'onEnterTextView'");
+        enterView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onEnterTextView();

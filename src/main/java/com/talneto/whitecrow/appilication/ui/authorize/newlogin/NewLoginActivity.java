@@ -52,13 +52,13 @@ public class NewLoginActivity extends BaseDrawerActivity {
     }
 
     private void requestToken(String code) {
-        ApiClient apiClient = new ApiClient<>("https://accounts.service.example");
+        ApiClient<AccountApi> apiClient = new ApiClient<>("https://accounts.service.example");
         apiClient.createService(CatalogApi.class);
-        AccountApi accountApi = (AccountApi) apiClient.createService(AccountApi.class);
+        AccountApi accountApi = apiClient.createService(AccountApi.class);
         accountApi.exchangeCodeForToken("YOUR_CLIENT_ID", "authorization_code", code, "https://api.service.example/api/Account/Callback")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer() {
+                .subscribe(new Observer<Response<TokenModel>>() {
                     // Set once the response's token is stored; onComplete opens home only then.
                     private boolean tokenSaved;
 
@@ -86,8 +86,8 @@ public class NewLoginActivity extends BaseDrawerActivity {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        onTokenReceived((Response) o);
+                    public void onNext(Response<TokenModel> response) {
+                        onTokenReceived(response);
                     }
 
                     @Override

@@ -68,9 +68,9 @@ public class BaseDrawerActivity extends AppCompatActivity {
     public void initNavigation(final Activity activity, int scale, TextView homeTextView,
                                TextView profileTextView, TextView downloadsTextView,
                                TextView aboutUsTextView, TextView contactUsTextView,
-                               ImageView homeIcon, ImageView profileIcon,
-                               ImageView downloadsIcon, ImageView aboutUsIcon,
-                               ImageView contactUsIcon) {
+                               ImageView profileIcon, ImageView downloadsIcon,
+                               ImageView aboutUsIcon, ImageView contactUsIcon,
+                               ImageView homeIcon) {
         LinearLayout homeLayout = (LinearLayout) findViewById(R.id.home_layout);
         LinearLayout profileLayout = (LinearLayout) findViewById(R.id.user_profile_layout);
         LinearLayout downloadsLayout = (LinearLayout) findViewById(R.id.downloads_layout);
@@ -82,11 +82,10 @@ public class BaseDrawerActivity extends AppCompatActivity {
         // If the package lookup fails, the error is only logged and the version label keeps its
         // layout text.
         try {
-            PackageInfo pInfo = getPackageManager().
+            PackageInfo packageInfo = getPackageManager().
                     getPackageInfo(getPackageName(), 0);
-            String appVersion = pInfo.versionName;
             // Digits are passed through TextFormatter.formatDigits before they are shown.
-            versionTextView.setText("نسخه " + TextFormatter.formatDigits(pInfo.versionName));
+            versionTextView.setText("نسخه " + TextFormatter.formatDigits(packageInfo.versionName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

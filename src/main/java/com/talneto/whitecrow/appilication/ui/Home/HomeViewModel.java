@@ -89,9 +89,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                         // body() is null for an unsuccessful HTTP response, and that null is
                         // passed on to studyFields as is.
-                        AllStudyFields x = response.body();
+                        AllStudyFields body = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                studyFields.setValue(x);
+                                studyFields.setValue(body);
                     }
 
                     @Override
@@ -142,9 +142,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                         // A failed response gives a null body, which replaces the current
                         // bookSeries value.
-                        List<BookSeriesModel> x = response.body();
+                        List<BookSeriesModel> body = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                bookSeries.setValue(x);
+                                bookSeries.setValue(body);
                     }
 
                     @Override
@@ -161,16 +161,15 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * Fetches the current user's profile through AccountApi; the local name catalogApi does not
-     * change which interface is used.
+     * Fetches the current user's profile through AccountApi.
      */
     public void loadUserInfo(String authentication) {
 
         String BASE_URL="https://api.books.example";
 
         ApiClient service=new ApiClient<>(BASE_URL);
-        AccountApi catalogApi=(AccountApi) service.createService(AccountApi.class);
-        Observable<Response<UserInfoModel>>res=catalogApi.getUserInfo(authentication);
+        AccountApi accountApi=(AccountApi) service.createService(AccountApi.class);
+        Observable<Response<UserInfoModel>>res=accountApi.getUserInfo(authentication);
 
 
                 res
@@ -194,9 +193,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                                 // A null body from an unsuccessful response is published to
                                 // userInfo as is.
-                                UserInfoModel x = response.body();
+                                UserInfoModel body = response.body();
                                 Log.i("RESPONSE", "onSubscribe: ");
-                                        userInfo.setValue(x);
+                                        userInfo.setValue(body);
                             }
 
                             @Override

@@ -31,7 +31,7 @@ import com.talneto.whitecrow.util.TokenPreferences;
  */
 public class OneCategoryBooksActivity extends BaseDrawerActivity {
     OneCategoryBooksActivity activity;
-    private TokenPreferences adapter;
+    private TokenPreferences tokenPreferences;
     RecyclerView.LayoutManager layoutManager;
     private OneCategoryBooksViewModel viewModel;
     @BindView(R.id.grid_recycler_view)
@@ -79,7 +79,7 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
         ButterKnife.bind(this);
         // The token preferences must exist before loadBooks and before the user name is read
         // below.
-        adapter = new TokenPreferences(this);
+        tokenPreferences = new TokenPreferences(this);
 
 
         DaggerActivityComponent.builder()
@@ -107,11 +107,11 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
         setupViewModel();
         // One hundredth of the screen width, passed to initNavigation as its size unit. A width of
         // 1080 gives 10.
-        int width = ScreenUtils.getScreenWidth(getWindowManager(),this) / 100;
+        int onePercentWidth = ScreenUtils.getScreenWidth(getWindowManager(),this) / 100;
 
         initNavigation(
                 this,
-                width,
+                onePercentWidth,
                 this.homeTextView,
                 this.userProfileTextView,
                 this.downloadsTextView,
@@ -123,12 +123,12 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
                 this.contactUsImageView,
                 homeImageView
         );
-        String userName = adapter.getString("USER_NAME");
+        String userName = tokenPreferences.getString("USER_NAME");
         setUserName(userName);
 
-        Typeface tf = Typeface.createFromAsset(
+        Typeface boldTypeface = Typeface.createFromAsset(
                 getAssets(), "fonts/Vazir-Bold.ttf");
-        oneCategoryTextView.setTypeface(tf);
+        oneCategoryTextView.setTypeface(boldTypeface);
     }
 
     private void showBooks(OneCategoryBookModel booksModel) {
@@ -160,18 +160,18 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
     }
 
     private void loadBooks() {
-        String authentication = adapter.getAuthorizationHeader( this);
+        String authentication = tokenPreferences.getAuthorizationHeader( this);
         // With a valid token the fetch goes out at once. Otherwise the stored refresh token is
         // exchanged first.
-        if (adapter.isTokenValid()) {
+        if (tokenPreferences.isTokenValid()) {
             viewModel.fetchBooks(authentication, seriesId,studyFieldId);
         } else {
 
             ApiClient service=new ApiClient<>();
-            adapter.getString("REFRESH_TOKEN");
+            tokenPreferences.getString("REFRESH_TOKEN");
 
 
-            service.refreshToken(adapter.getString("REFRESH_TOKEN"), new ApiClient.TokenCallback() {
+            service.refreshToken(tokenPreferences.getString("REFRESH_TOKEN"), new ApiClient.TokenCallback() {
                            @Override
                            public void onToken(TokenModel response, int statusCode) {
 
@@ -180,9 +180,9 @@ public class OneCategoryBooksActivity extends BaseDrawerActivity {
                                // result sends the user to login.
                                if(response!=null && statusCode==200){
 
-                                   adapter.saveToken(response);
+                                   tokenPreferences.saveToken(response);
 
-                                   String authentication = adapter.getAuthorizationHeader(OneCategoryBooksActivity.this);
+                                   String authentication = tokenPreferences.getAuthorizationHeader(OneCategoryBooksActivity.this);
 
                                    viewModel.fetchBooks(authentication, seriesId, studyFieldId);
                                } else {

@@ -10,8 +10,8 @@ public final class ContextProvider {
      * Throws NullPointerException when the module holds no context, for example one built with the
      * no-argument constructor.
      */
-    public static Context provideContext(ContextHolder modul) {
-        return Preconditions.checkNotNull(modul.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    public static Context provideContext(ContextHolder module) {
+        return Preconditions.checkNotNull(module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

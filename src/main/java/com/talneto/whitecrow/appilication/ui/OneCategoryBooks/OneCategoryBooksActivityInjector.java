@@ -5,7 +5,7 @@ public final class OneCategoryBooksActivityInjector {
      * Stores the given activity in target's package-visible field; the two may be the same
      * instance.
      */
-    public static void injectActivity(OneCategoryBooksActivity target, OneCategoryBooksActivity correctActivity) {
-        target.activity = correctActivity;
+    public static void injectActivity(OneCategoryBooksActivity target, OneCategoryBooksActivity activity) {
+        target.activity = activity;
     }
 }

@@ -62,7 +62,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * indexes both getFiles() and the JSON list in otherVideosJson, since both are built from the
      * same list in the same order. For example, position 2 is the third file in each.
      */
-    private void launchClapperVideo(int position, View v) {
+    private void launchVideo(int position, View v) {
         Intent newIntent = new Intent(context, VideoActivity.class);
         newIntent.putExtra("VIDEO_ID_ARGUMENT", bookContent.getFiles().get(position).getId());
         newIntent.putExtra("VIDEO_TITLE", bookContent.getFiles().get(position).getTitle());
@@ -78,14 +78,14 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Binds type 4 rows; the click goes through launchAltVideo, which sends FILE_TYPE 4.
+     * Binds type 4 rows; the click goes through launchWavAudio, which sends FILE_TYPE 4.
      */
-    private void bindAudioItem(final BookContentHolder holder, int position) {
+    private void bindWavAudioItem(final BookContentHolder holder, int position) {
         holder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
-        holder.contentView.setOnClickListener(v -> launchAltVideo(position, v));
+        holder.contentView.setOnClickListener(v -> launchWavAudio(position, v));
     }
 
-    private void launchAudioVideo(int position, View v) {
+    private void launchMp3Audio(int position, View v) {
         Intent newIntent = new Intent(context, VideoActivity.class);
         newIntent.putExtra("VIDEO_ID_ARGUMENT", bookContent.getFiles().get(position).getId());
         newIntent.putExtra("VIDEO_TITLE", bookContent.getFiles().get(position).getTitle());
@@ -99,14 +99,14 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Binds type 3 rows; the click goes through launchAudioVideo, which sends FILE_TYPE 3.
+     * Binds type 3 rows; the click goes through launchMp3Audio, which sends FILE_TYPE 3.
      */
-    private void bindAltAudioItem(final BookContentHolder holder, int position) {
+    private void bindMp3AudioItem(final BookContentHolder holder, int position) {
         holder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
-        holder.contentView.setOnClickListener(v -> launchAudioVideo(position, v));
+        holder.contentView.setOnClickListener(v -> launchMp3Audio(position, v));
     }
 
-    private void launchAltVideo(int position, View v) {
+    private void launchWavAudio(int position, View v) {
         Intent newIntent = new Intent(context, VideoActivity.class);
         newIntent.putExtra("VIDEO_ID_ARGUMENT", bookContent.getFiles().get(position).getId());
         newIntent.putExtra("VIDEO_TITLE", bookContent.getFiles().get(position).getTitle());
@@ -119,9 +119,9 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         context.startActivity(newIntent);
     }
 
-    private void bindClapperItem(final BookContentHolder holder, int position) {
+    private void bindVideoItem(final BookContentHolder holder, int position) {
         holder.contentView.getIconImageView().setImageResource(R.drawable.ic_clapperboard_icon);
-        holder.contentView.setOnClickListener(v -> launchClapperVideo(position, v));
+        holder.contentView.setOnClickListener(v -> launchVideo(position, v));
     }
 
     /**
@@ -150,15 +150,15 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookContentHolder bookContentHolder = (BookContentHolder) holder;
 
-        Typeface tf_bold = Typeface.createFromAsset(context.getAssets(), "fonts/Vazir-Bold.ttf");
+        Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Vazir-Bold.ttf");
 
-        bookContentHolder.contentView.getContentTextView().setTypeface(tf_bold);
+        bookContentHolder.contentView.getContentTextView().setTypeface(boldTypeface);
 
-        String param = bookContent.getFiles().get(position).getTitle();
+        String title = bookContent.getFiles().get(position).getTitle();
 
-        param = TextFormatter.format(param);
+        title = TextFormatter.format(title);
 
-        bookContentHolder.contentView.getContentTextView().setText(param);
+        bookContentHolder.contentView.getContentTextView().setText(title);
 
         // Type 1 (PDF) always gets its icon and listener and checks the network on tap. Types 2–4
         // are bound only if a network is available at bind time. Any other type gets a title but
@@ -177,7 +177,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (NetworkUtil.isNetworkAvailable(context)) {
 
-                    bindClapperItem(bookContentHolder, position);
+                    bindVideoItem(bookContentHolder, position);
                 }
                 break;
 
@@ -185,7 +185,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (NetworkUtil.isNetworkAvailable(context)) {
 
-                    bindAltAudioItem(bookContentHolder, position);
+                    bindMp3AudioItem(bookContentHolder, position);
                 }
                 break;
 
@@ -193,7 +193,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (NetworkUtil.isNetworkAvailable(context)) {
 
-                    bindAudioItem(bookContentHolder, position);
+                    bindWavAudioItem(bookContentHolder, position);
                 }
                 break;
 
@@ -219,10 +219,10 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Copies the files into a separate list before serialising them as the list passed to the
         // video screens.
-        List<Content> contents = new LinkedList<>();
-        contents.addAll(this.bookContent.getFiles());
+        List<Content> files = new LinkedList<>();
+        files.addAll(this.bookContent.getFiles());
 
-        otherVideosJson = new Gson().toJson(contents, type);
+        otherVideosJson = new Gson().toJson(files, type);
 
 
         placeholderItems.add("dfgdfg");
@@ -233,7 +233,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         placeholderItems.add("dfgdfg");
         placeholderItems.add("dfgdfg");
 
-        BookContentView pdfHolder = new BookContentView(context, this.contents);
-        return new BookContentHolder(pdfHolder);
+        BookContentView contentView = new BookContentView(context, this.contents);
+        return new BookContentHolder(contentView);
     }
 }

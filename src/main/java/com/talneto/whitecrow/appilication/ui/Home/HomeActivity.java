@@ -82,7 +82,7 @@ public class HomeActivity extends BaseDrawerActivity {
     private FirebaseAnalytics firebaseAnalytics;
 
     private Integer selectedIndex = 0;
-    private Integer listIndex;
+    private Integer studyFieldId;
     //endregion
 
     public static void start(Context context) {
@@ -169,25 +169,25 @@ public class HomeActivity extends BaseDrawerActivity {
     }
 
     /**
-     * A newListIndex of -1 loads every series (null filter); any other value loads that list.
-     * HomeFragment reads selectedIndex and listIndex back through the getters.
+     * A newStudyFieldId of -1 loads every series (null filter); any other value loads that field's
+     * series. HomeFragment reads selectedIndex and studyFieldId back through the getters.
      */
-    public void updateList(final int newListIndex, final int newSelectedIndex) {
+    public void updateList(final int newStudyFieldId, final int newSelectedIndex) {
 
         String token = "bearer " + userPrefs.getString("TOKEN");
 
         if (userPrefs.isTokenValid()) {
 
-            if (newListIndex == -1) {
+            if (newStudyFieldId == -1) {
                 homeViewModel.loadBookSeries(token, null);
             } else {
                 Log.i("LIST_UPDATE", "updateList: ");
-                homeViewModel.loadBookSeries(token, newListIndex);
+                homeViewModel.loadBookSeries(token, newStudyFieldId);
             }
 
             // Stored only once a load has been issued; a failed refresh keeps the previous values.
             selectedIndex = newSelectedIndex;
-            listIndex = newListIndex;
+            studyFieldId = newStudyFieldId;
         } else {
 
             progressBar.setVisibility(View.VISIBLE);
@@ -209,15 +209,15 @@ public class HomeActivity extends BaseDrawerActivity {
                         // above, which belonged to the expired session.
                         String token = userPrefs.getAuthorizationHeader(HomeActivity.this);
 
-                        if (newListIndex == -1) {
+                        if (newStudyFieldId == -1) {
                             homeViewModel.loadBookSeries(token, null);
                         } else {
                             Log.i("LIST_UPDATE", "updateList: ");
-                            homeViewModel.loadBookSeries(token, newListIndex);
+                            homeViewModel.loadBookSeries(token, newStudyFieldId);
                         }
 
                         selectedIndex = newSelectedIndex;
-                        listIndex = newListIndex;
+                        studyFieldId = newStudyFieldId;
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
                         Intent intent = new Intent(HomeActivity.this, NewLoginActivity.class);
@@ -232,8 +232,8 @@ public class HomeActivity extends BaseDrawerActivity {
         return selectedIndex;
     }
 
-    public Integer getListIndex() {
-        return listIndex;
+    public Integer getStudyFieldId() {
+        return studyFieldId;
     }
 
     public ProgressBar getProgressBar() {

@@ -145,15 +145,15 @@ public class HomeFragment extends Fragment{
 
         // With a stored level, the field index is the level and the id is one less. A level of 3
         // gives index 3 and id 2, matching the list loaded in observeData. Without a level, the
-        // activity's last values are used; listIndex stays null until updateList has run.
+        // activity's last values are used; studyFieldId stays null until updateList has run.
         if (userLevelIndex != -10) {
             adapter.setStudentStudyFieldIndex(userLevelIndex);
             adapter.setStudyFieldId(userLevelIndex - 1);
         } else {
-            Integer listIndex = ((HomeActivity) getActivity()).getListIndex();
+            Integer studyFieldId = ((HomeActivity) getActivity()).getStudyFieldId();
             Integer selectedIndex = ((HomeActivity) getActivity()).getSelectedIndex();
 
-            adapter.setStudyFieldId(listIndex);
+            adapter.setStudyFieldId(studyFieldId);
             adapter.setStudentStudyFieldIndex(selectedIndex);
         }
         adapter.refresh();

@@ -277,9 +277,9 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         readIntentExtras();
         observeViewModel();
         applyStatusBarColor(this);
-        DisplayMetrics displayMetricsMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetricsMetrics);
-        int height = displayMetricsMetrics.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
         // Integer division: on a 1920px screen onePercentHeight is 19, so the top background gets
         // 570px, slightly under 30%.
         int onePercentHeight = height / 100;
@@ -290,8 +290,8 @@ public class BookDetailsActivity extends BaseDrawerActivity {
         setUserName(tokenManager.getString("USER_NAME"));
         Typeface typefaceBold = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
         mainTitleTextView.setTypeface(typefaceBold);
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetricsMetrics);
-        height = displayMetricsMetrics.heightPixels;
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        height = displayMetrics.heightPixels;
         // cover height is 30% of the screen height, width keeps a 320:440 ratio
         int imageHeight = height / 4*12/10;
         int imageWidth = imageHeight * 320 / 440;

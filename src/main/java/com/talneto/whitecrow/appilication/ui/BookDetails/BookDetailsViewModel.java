@@ -46,9 +46,9 @@ public class BookDetailsViewModel extends AndroidViewModel {
             }
 
             @Override
-            public void onNext(Response<BookContentModel> bookDetailsModelResult) {
-                BookContentModel bookDetailsModel = bookDetailsModelResult.body();
-                bookContent.setValue(bookDetailsModel);
+            public void onNext(Response<BookContentModel> response) {
+                BookContentModel bookContentModel = response.body();
+                bookContent.setValue(bookContentModel);
                 Log.i("TAG", "onSubscribe: ");
             }
 

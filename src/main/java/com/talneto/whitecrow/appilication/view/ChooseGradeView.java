@@ -91,8 +91,8 @@ public class ChooseGradeView extends LinearLayout {
           if (position != 0) {
             Log.i("SELETED", "onItemSelected: ");
             // The context must be a HomeActivity or the cast throws.
-            int id2 = ((StudyFieldModel) studyFields.getStudyFields().get(position)).getId();
-            ((HomeActivity) context).updateList(id2, position);
+            int studyFieldId = ((StudyFieldModel) studyFields.getStudyFields().get(position)).getId();
+            ((HomeActivity) context).updateList(studyFieldId, position);
           } else {
             ((HomeActivity) context).updateList(-1, position);
           }

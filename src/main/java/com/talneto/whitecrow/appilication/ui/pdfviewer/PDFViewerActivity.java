@@ -32,7 +32,7 @@ public class PDFViewerActivity extends BaseDrawerActivity {
      * The stored token is handed to the task, which adds the bearer prefix itself. The bytes are
      * rendered later in the callback.
      */
-    private void loadBook(int selectedBook){
+    private void loadPdf(int fileId){
         TokenPreferences preferences=new TokenPreferences(this);
         String token=preferences.getString("TOKEN");
 
@@ -53,7 +53,7 @@ public class PDFViewerActivity extends BaseDrawerActivity {
                         .spacing(10)
                         .load();
             }
-        }, selectedBook);
+        }, fileId);
         // The token arrives in doInBackground as params[0].
         task.execute(token);
 
@@ -66,11 +66,11 @@ public class PDFViewerActivity extends BaseDrawerActivity {
      */
     private static class PdfDownloadTask extends AsyncTask<String, Void, byte[]> {
         private PdfLoadCallback callback;
-        private int bookId;
+        private int fileId;
 
-        public PdfDownloadTask(PdfLoadCallback callback, int bookId) {
+        public PdfDownloadTask(PdfLoadCallback callback, int fileId) {
             this.callback = callback;
-            this.bookId=bookId;
+            this.fileId=fileId;
         }
 
         @Override
@@ -89,8 +89,8 @@ public class PDFViewerActivity extends BaseDrawerActivity {
             HttpURLConnection connection = null;
             byte[] pdfBytes=null;
             try {
-                // bookId goes into the FileId query parameter, e.g. 42 gives ...?FileId=42.
-                connection = (HttpURLConnection) new URL("https://api.library.example/api/File/Play?FileId="+ Integer.toString(bookId)).openConnection();
+                // fileId goes into the FileId query parameter, e.g. 42 gives ...?FileId=42.
+                connection = (HttpURLConnection) new URL("https://api.library.example/api/File/Play?FileId="+ Integer.toString(fileId)).openConnection();
                 connection.setDoInput(true);
                 // Token "abc" gives the header value "bearer abc".
                 connection.setRequestProperty("Authorization", "bearer " + params[0]);
@@ -127,16 +127,16 @@ public class PDFViewerActivity extends BaseDrawerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_viewer);
 
-        // Must run after setContentView so pdf_view exists, and before loadBook, whose callback
+        // Must run after setContentView so pdf_view exists, and before loadPdf, whose callback
         // uses pdfView.
         ButterKnife.bind(this);
 
         Intent intent=getIntent();
         // When the extra is absent the id is -1, and it is passed on unchanged.
-        int selectedBookId=intent.getIntExtra("BOOK_ID_ARGUMENT", -1);
+        int selectedFileId=intent.getIntExtra("BOOK_ID_ARGUMENT", -1);
 
         try{
-            loadBook(selectedBookId);
+            loadPdf(selectedFileId);
         }catch(Exception e){
             // a failed load leaves the viewer empty
         }

@@ -123,9 +123,9 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
             itemView.getCancelImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int deleteItemIndex = DownloadItemViewHolder.this.getAdapterPosition();
-                    int sectionIndex = DownloadsStickyAdapter.this.getSectionForAdapterPosition(deleteItemIndex);
-                    int itemIndex = DownloadsStickyAdapter.this.getPositionOfItemInSection(sectionIndex, deleteItemIndex);
+                    int adapterPosition = DownloadItemViewHolder.this.getAdapterPosition();
+                    int sectionIndex = DownloadsStickyAdapter.this.getSectionForAdapterPosition(adapterPosition);
+                    int itemIndex = DownloadsStickyAdapter.this.getPositionOfItemInSection(sectionIndex, adapterPosition);
                     // Only rows not yet downloaded are removed here. Downloaded rows go through
                     // the activity's remove dialog, which gets the adapter position.
                     if (sections.get(sectionIndex).getItems().get(itemIndex).getIsDownloaded() == 0) {
@@ -185,7 +185,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
                         progressAsyncTask.cancel(true);
                     } else {
 
-                        ((AllDownloadsStickyActivity) context).showRemoveDialog(deleteItemIndex);
+                        ((AllDownloadsStickyActivity) context).showRemoveDialog(adapterPosition);
                     }
 
                 }

@@ -73,8 +73,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
 
     public SectionHeaderViewHolder createSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticky_item_header_view_holder, parent, false);
-        SectionHeaderViewHolder vh = new SectionHeaderViewHolder(v);
-        return vh;
+        return new SectionHeaderViewHolder(v);
     }
 
     public DownloadItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -87,8 +86,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
         strings.add("dfgdfg");
         strings.add("dfgdfg");
         DownloadItemView downloadItemView = new DownloadItemView(context, downloadQueues);
-        DownloadItemViewHolder vh = new DownloadItemViewHolder(downloadItemView);
-        return vh;
+        return new DownloadItemViewHolder(downloadItemView);
     }
 
     // Empty placeholder view used as the ghost header

@@ -29,7 +29,7 @@ public class MasterKeyBookItemView  extends LinearLayout implements View.OnClick
     private int type;
 
     @BindView(R.id.book_text_view)
-    protected TextView gradeTextView;
+    protected TextView bookTextView;
 
     @BindView(R.id.layout)
     protected LinearLayout mainLayout;
@@ -52,7 +52,7 @@ public class MasterKeyBookItemView  extends LinearLayout implements View.OnClick
         );
 
         android.support.v4.util.Pair<View, String> bookGradeTextViewPair = android.support.v4.util.Pair.create(
-                gradeTextView,
+                bookTextView,
                 getContext().getString(R.string.book_name_transition)
         );
 

@@ -29,7 +29,7 @@ public class MasterKeyBookItemView_ViewBinding implements Unbinder {
         target.onBookImageViewClicked();
       }
     });
-    target.gradeTextView = Utils.findRequiredViewAsType(source, R.id.book_text_view, "field 'gradeTextView'", TextView.class);
+    target.bookTextView = Utils.findRequiredViewAsType(source, R.id.book_text_view, "field 'bookTextView'", TextView.class);
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'mainLayout'", LinearLayout.class);
   }
 
@@ -40,7 +40,7 @@ public class MasterKeyBookItemView_ViewBinding implements Unbinder {
     this.target = null;
 
     target.bookImageView = null;
-    target.gradeTextView = null;
+    target.bookTextView = null;
     target.mainLayout = null;
 
     bookImageClickView.setOnClickListener(null);

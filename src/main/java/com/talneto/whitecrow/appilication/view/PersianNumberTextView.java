@@ -24,8 +24,8 @@ public class PersianNumberTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public PersianNumberTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRef) {
-        // defStyleRef is not passed on, because the three-argument super constructor is used.
+    public PersianNumberTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        // defStyleRes is not passed on, because the three-argument super constructor is used.
         super(context, attrs, defStyleAttr);
     }
 

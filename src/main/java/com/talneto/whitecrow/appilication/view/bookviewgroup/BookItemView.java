@@ -63,13 +63,13 @@ public class BookItemView extends LinearLayout implements View.OnClickListener
         intent.putExtra("SERIES_TITLE_INTENT_TAG", seriesTitle);
 
         //get transition name from string
-        Pair<View, String> p1 = Pair.create((View) bookImageView, getContext().getString(R.string.book_image_transition));
+        Pair<View, String> coverPair = Pair.create((View) bookImageView, getContext().getString(R.string.book_image_transition));
         // These transition names pair the cover and title with the views of the same names on the
         // details screen for the shared-element animation.
-        Pair<View, String> p2 = Pair.create((View) bookTextView, getContext().getString(R.string.book_name_transition));
+        Pair<View, String> titlePair = Pair.create((View) bookTextView, getContext().getString(R.string.book_name_transition));
 
         ActivityOptionsCompat options = ActivityOptionsCompat
-                .makeSceneTransitionAnimation((Activity) context, p1, p2);
+                .makeSceneTransitionAnimation((Activity) context, coverPair, titlePair);
 
         ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), bookImageView, ViewCompat.getTransitionName(bookImageView));
 

@@ -82,12 +82,12 @@ public class BookItemAdapter extends RecyclerView.Adapter
     public void bindItemView(BookItemViewHolder holder, int position)
     {
         // The context must be an Activity, or this cast throws ClassCastException.
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
-        int onePercentWidth = displaymetrics.widthPixels / 100;
-        int onePercentHeight = displaymetrics.heightPixels / 100;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int onePercentWidth = displayMetrics.widthPixels / 100;
+        int onePercentHeight = displayMetrics.heightPixels / 100;
 
         // cover is 35% of the screen height with a 320:440 aspect ratio
         holder.bookItemView.getBookImageView().getLayoutParams().height = onePercentHeight * 35;

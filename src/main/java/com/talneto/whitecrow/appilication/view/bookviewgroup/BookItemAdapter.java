@@ -96,8 +96,7 @@ public class BookItemAdapter extends RecyclerView.Adapter
         holder.bookItemView.getBookImageView().getLayoutParams().width = holder.bookItemView.getBookImageView().getLayoutParams().height * 320 / 440;
         holder.bookItemView.setBook(books.get(position));
 
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Neighbours end up 2% of the width apart (1% + 1%), and the first and eighth cells get
         // the full 2% on their outer side. On a 1080 px wide screen that is 10 px and 20 px. Case

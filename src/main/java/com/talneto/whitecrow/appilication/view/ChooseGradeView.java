@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.talneto.whitecrow.R;
 import com.talneto.whitecrow.appilication.ui.Home.HomeActivity;
 import com.talneto.whitecrow.business.model.AllStudyFields;
-import com.talneto.whitecrow.business.model.StudyFieldModel;
 import com.talneto.whitecrow.util.TokenPreferences;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class ChooseGradeView extends LinearLayout {
     // Spinner positions map one-to-one onto getStudyFields() indices, and the listener relies on
     // this.
     for (int i = 0; i < studyFields.getStudyFields().size(); i++) {
-      studyFieldNames.add(((StudyFieldModel) studyFields.getStudyFields().get(i)).getName());
+      studyFieldNames.add(studyFields.getStudyFields().get(i).getName());
     }
 
     preferences = new TokenPreferences(context);
@@ -91,7 +90,7 @@ public class ChooseGradeView extends LinearLayout {
           if (position != 0) {
             Log.i("SELETED", "onItemSelected: ");
             // The context must be a HomeActivity or the cast throws.
-            int studyFieldId = ((StudyFieldModel) studyFields.getStudyFields().get(position)).getId();
+            int studyFieldId = studyFields.getStudyFields().get(position).getId();
             ((HomeActivity) context).updateList(studyFieldId, position);
           } else {
             ((HomeActivity) context).updateList(-1, position);

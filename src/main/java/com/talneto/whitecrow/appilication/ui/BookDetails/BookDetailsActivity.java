@@ -193,7 +193,7 @@ public class BookDetailsActivity extends BaseDrawerActivity {
                 @Override
                 public void onToken(TokenModel tokenModel, int statusCode) {
                     if (tokenModel == null || statusCode != 200) {
-                        NewLoginActivity.start((Context) BookDetailsActivity.this);
+                        NewLoginActivity.start(BookDetailsActivity.this);
                     } else {
                         // Saved before it is read back, so loadBookDetails receives the refreshed
                         // token.

@@ -63,10 +63,10 @@ public class BookItemView extends LinearLayout implements View.OnClickListener
         intent.putExtra("SERIES_TITLE_INTENT_TAG", seriesTitle);
 
         //get transition name from string
-        Pair<View, String> coverPair = Pair.create((View) bookImageView, getContext().getString(R.string.book_image_transition));
+        Pair<View, String> coverPair = Pair.create(bookImageView, getContext().getString(R.string.book_image_transition));
         // These transition names pair the cover and title with the views of the same names on the
         // details screen for the shared-element animation.
-        Pair<View, String> titlePair = Pair.create((View) bookTextView, getContext().getString(R.string.book_name_transition));
+        Pair<View, String> titlePair = Pair.create(bookTextView, getContext().getString(R.string.book_name_transition));
 
         ActivityOptionsCompat options = ActivityOptionsCompat
                 .makeSceneTransitionAnimation((Activity) context, coverPair, titlePair);

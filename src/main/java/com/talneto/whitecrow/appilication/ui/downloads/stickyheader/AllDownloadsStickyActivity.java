@@ -257,7 +257,7 @@ public class AllDownloadsStickyActivity extends BaseDrawerActivity {
             }
             position = position - 2;
             if (position <= sectionArrayList.get(sectionIndex).getItems().size()) {
-                downloadQueue = (DownloadQueue) sectionArrayList.get(sectionIndex).getItems().get(position);
+                downloadQueue = sectionArrayList.get(sectionIndex).getItems().get(position);
                 break;
             }
             position = position - sectionArrayList.get(sectionIndex).getItems().size();

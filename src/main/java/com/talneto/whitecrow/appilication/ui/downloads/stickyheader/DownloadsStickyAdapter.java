@@ -106,9 +106,9 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.book_title_text_view);
-            imageView = (ImageView) itemView.findViewById(R.id.book_image_view);
-            countTextView = (TextView) itemView.findViewById(R.id.number_of_dowmloaded_items);
+            titleTextView = itemView.findViewById(R.id.book_title_text_view);
+            imageView = itemView.findViewById(R.id.book_image_view);
+            countTextView = itemView.findViewById(R.id.number_of_dowmloaded_items);
         }
     }
 

@@ -36,8 +36,8 @@ public class BookDetailsViewModel extends AndroidViewModel {
      */
     public void loadBookDetails(String token, int bookId) {
 
-        ApiClient apiClient = new ApiClient("https://api.library.example");
-        CatalogApi catalogApi = (CatalogApi) apiClient.createService(CatalogApi.class);
+        ApiClient<CatalogApi> apiClient = new ApiClient<>("https://api.library.example");
+        CatalogApi catalogApi = apiClient.createService(CatalogApi.class);
         Observable call = catalogApi.getBookById(token, bookId);
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<BookContentModel>>() {
             @Override

@@ -62,8 +62,8 @@ public class HomeViewModel extends AndroidViewModel {
     public void loadStudyFields(String authorization) {
                 String BASE_URL="https://api.books.example";
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        CatalogApi catalogApi=(CatalogApi) service.createService(CatalogApi.class);
+        ApiClient<CatalogApi> service=new ApiClient<>(BASE_URL);
+        CatalogApi catalogApi=service.createService(CatalogApi.class);
         Observable<Response<AllStudyFields>>res=catalogApi.getAllStudyFields(authorization);
 
         res
@@ -115,8 +115,8 @@ public class HomeViewModel extends AndroidViewModel {
         String BASE_URL="https://api.books.example";
         Log.i(TAG, "getAllBooks: " + "id is " + id);
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        CatalogApi catalogApi=(CatalogApi) service.createService(CatalogApi.class);
+        ApiClient<CatalogApi> service=new ApiClient<>(BASE_URL);
+        CatalogApi catalogApi=service.createService(CatalogApi.class);
         // id goes into the request unchanged; it is only logged here, not checked.
         Observable<Response<List<BookSeriesModel>>>res=catalogApi.getAllBookSeriesByStudyField(authentication, id);
 
@@ -167,8 +167,8 @@ public class HomeViewModel extends AndroidViewModel {
 
         String BASE_URL="https://api.books.example";
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        AccountApi accountApi=(AccountApi) service.createService(AccountApi.class);
+        ApiClient<AccountApi> service=new ApiClient<>(BASE_URL);
+        AccountApi accountApi=service.createService(AccountApi.class);
         Observable<Response<UserInfoModel>>res=accountApi.getUserInfo(authentication);
 
 

@@ -32,8 +32,8 @@ public class OneCategoryBooksViewModel extends AndroidViewModel {
         String BASE_URL="https://api.books.example";
 
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        CatalogApi catalogApi=(CatalogApi) service.createService(CatalogApi.class);
+        ApiClient<CatalogApi> service=new ApiClient<>(BASE_URL);
+        CatalogApi catalogApi=service.createService(CatalogApi.class);
         // -1 is the activity's marker for a missing study field, and null is passed to the request
         // in its place.
         if (studyFieldId == -1)

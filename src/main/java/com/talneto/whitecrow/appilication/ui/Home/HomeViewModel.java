@@ -62,8 +62,8 @@ public class HomeViewModel extends AndroidViewModel {
     public void loadStudyFields(String authorization) {
                 String BASE_URL="https://api.books.example";
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        CatalogApi catalogApi=(CatalogApi) service.createService(CatalogApi.class);
+        ApiClient<CatalogApi> service=new ApiClient<>(BASE_URL);
+        CatalogApi catalogApi=service.createService(CatalogApi.class);
         Observable<Response<AllStudyFields>>res=catalogApi.getAllStudyFields(authorization);
 
         res
@@ -89,9 +89,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                         // body() is null for an unsuccessful HTTP response, and that null is
                         // passed on to studyFields as is.
-                        AllStudyFields x = response.body();
+                        AllStudyFields body = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                studyFields.setValue(x);
+                                studyFields.setValue(body);
                     }
 
                     @Override
@@ -115,8 +115,8 @@ public class HomeViewModel extends AndroidViewModel {
         String BASE_URL="https://api.books.example";
         Log.i(TAG, "getAllBooks: " + "id is " + id);
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        CatalogApi catalogApi=(CatalogApi) service.createService(CatalogApi.class);
+        ApiClient<CatalogApi> service=new ApiClient<>(BASE_URL);
+        CatalogApi catalogApi=service.createService(CatalogApi.class);
         // id goes into the request unchanged; it is only logged here, not checked.
         Observable<Response<List<BookSeriesModel>>>res=catalogApi.getAllBookSeriesByStudyField(authentication, id);
 
@@ -142,9 +142,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                         // A failed response gives a null body, which replaces the current
                         // bookSeries value.
-                        List<BookSeriesModel> x = response.body();
+                        List<BookSeriesModel> body = response.body();
                         Log.i("RESPONSE", "onSubscribe: ");
-                                bookSeries.setValue(x);
+                                bookSeries.setValue(body);
                     }
 
                     @Override
@@ -161,16 +161,15 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     /**
-     * Fetches the current user's profile through AccountApi; the local name catalogApi does not
-     * change which interface is used.
+     * Fetches the current user's profile through AccountApi.
      */
     public void loadUserInfo(String authentication) {
 
         String BASE_URL="https://api.books.example";
 
-        ApiClient service=new ApiClient<>(BASE_URL);
-        AccountApi catalogApi=(AccountApi) service.createService(AccountApi.class);
-        Observable<Response<UserInfoModel>>res=catalogApi.getUserInfo(authentication);
+        ApiClient<AccountApi> service=new ApiClient<>(BASE_URL);
+        AccountApi accountApi=service.createService(AccountApi.class);
+        Observable<Response<UserInfoModel>>res=accountApi.getUserInfo(authentication);
 
 
                 res
@@ -194,9 +193,9 @@ public class HomeViewModel extends AndroidViewModel {
 
                                 // A null body from an unsuccessful response is published to
                                 // userInfo as is.
-                                UserInfoModel x = response.body();
+                                UserInfoModel body = response.body();
                                 Log.i("RESPONSE", "onSubscribe: ");
-                                        userInfo.setValue(x);
+                                        userInfo.setValue(body);
                             }
 
                             @Override

@@ -82,12 +82,12 @@ public class BookItemAdapter extends RecyclerView.Adapter
     public void bindItemView(BookItemViewHolder holder, int position)
     {
         // The context must be an Activity, or this cast throws ClassCastException.
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
-        int onePercentWidth = displaymetrics.widthPixels / 100;
-        int onePercentHeight = displaymetrics.heightPixels / 100;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+        int onePercentWidth = displayMetrics.widthPixels / 100;
+        int onePercentHeight = displayMetrics.heightPixels / 100;
 
         // cover is 35% of the screen height with a 320:440 aspect ratio
         holder.bookItemView.getBookImageView().getLayoutParams().height = onePercentHeight * 35;
@@ -96,8 +96,7 @@ public class BookItemAdapter extends RecyclerView.Adapter
         holder.bookItemView.getBookImageView().getLayoutParams().width = holder.bookItemView.getBookImageView().getLayoutParams().height * 320 / 440;
         holder.bookItemView.setBook(books.get(position));
 
-        // -2 is WRAP_CONTENT for both width and height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Neighbours end up 2% of the width apart (1% + 1%), and the first and eighth cells get
         // the full 2% on their outer side. On a 1080 px wide screen that is 10 px and 20 px. Case

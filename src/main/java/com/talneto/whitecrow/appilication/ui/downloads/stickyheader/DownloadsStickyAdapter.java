@@ -73,8 +73,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
 
     public SectionHeaderViewHolder createSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticky_item_header_view_holder, parent, false);
-        SectionHeaderViewHolder vh = new SectionHeaderViewHolder(v);
-        return vh;
+        return new SectionHeaderViewHolder(v);
     }
 
     public DownloadItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -87,8 +86,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
         strings.add("dfgdfg");
         strings.add("dfgdfg");
         DownloadItemView downloadItemView = new DownloadItemView(context, downloadQueues);
-        DownloadItemViewHolder vh = new DownloadItemViewHolder(downloadItemView);
-        return vh;
+        return new DownloadItemViewHolder(downloadItemView);
     }
 
     // Empty placeholder view used as the ghost header
@@ -108,9 +106,9 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.book_title_text_view);
-            imageView = (ImageView) itemView.findViewById(R.id.book_image_view);
-            countTextView = (TextView) itemView.findViewById(R.id.number_of_dowmloaded_items);
+            titleTextView = itemView.findViewById(R.id.book_title_text_view);
+            imageView = itemView.findViewById(R.id.book_image_view);
+            countTextView = itemView.findViewById(R.id.number_of_dowmloaded_items);
         }
     }
 
@@ -123,9 +121,9 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
             itemView.getCancelImageView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int deleteItemIndex = DownloadItemViewHolder.this.getAdapterPosition();
-                    int sectionIndex = DownloadsStickyAdapter.this.getSectionForAdapterPosition(deleteItemIndex);
-                    int itemIndex = DownloadsStickyAdapter.this.getPositionOfItemInSection(sectionIndex, deleteItemIndex);
+                    int adapterPosition = DownloadItemViewHolder.this.getAdapterPosition();
+                    int sectionIndex = DownloadsStickyAdapter.this.getSectionForAdapterPosition(adapterPosition);
+                    int itemIndex = DownloadsStickyAdapter.this.getPositionOfItemInSection(sectionIndex, adapterPosition);
                     // Only rows not yet downloaded are removed here. Downloaded rows go through
                     // the activity's remove dialog, which gets the adapter position.
                     if (sections.get(sectionIndex).getItems().get(itemIndex).getIsDownloaded() == 0) {
@@ -185,7 +183,7 @@ public class DownloadsStickyAdapter extends SectioningAdapter {
                         progressAsyncTask.cancel(true);
                     } else {
 
-                        ((AllDownloadsStickyActivity) context).showRemoveDialog(deleteItemIndex);
+                        ((AllDownloadsStickyActivity) context).showRemoveDialog(adapterPosition);
                     }
 
                 }

@@ -122,9 +122,9 @@ public class VideoActivity extends BaseDrawerActivity {
     @BindView(R.id.video_layout)
     protected FrameLayout mVideoLayout;
     @BindView(R.id.full_screen_image_view)
-    protected ImageView fullScreenImageView2;
+    protected ImageView fullScreenImageView;
     @BindView(R.id.pip_mode_image_view)
-    protected ImageView fullscreenImageView;
+    protected ImageView pipModeImageView;
     // Bottom Nav Bar Views
     @BindView(R.id.home_image_view)
     protected ImageView homeImageView;

@@ -80,10 +80,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
         target.onPlayLayoutClicked();
       }
     });
-    // The pip_mode_image_view id fills the field fullscreenImageView, and full_screen_image_view
-    // below fills fullScreenImageView2.
-    view = Utils.findRequiredView(source, R.id.pip_mode_image_view, "field 'fullscreenImageView' and method 'OnPIPModeButtonClicked'");
-    target.fullscreenImageView = Utils.castView(view, R.id.pip_mode_image_view, "field 'fullscreenImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pip_mode_image_view, "field 'pipModeImageView' and method 'OnPIPModeButtonClicked'");
+    target.pipModeImageView = Utils.castView(view, R.id.pip_mode_image_view, "field 'pipModeImageView'", ImageView.class);
     pipModeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +90,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
       }
     });
     target.videoProgressBar = Utils.findRequiredViewAsType(source, R.id.video_progress_bar, "field 'videoProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.full_screen_image_view, "field 'fullScreenImageView2' and method 'onFullScreenImageViewClicked'");
-    target.fullScreenImageView2 = Utils.castView(view, R.id.full_screen_image_view, "field 'fullScreenImageView2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.full_screen_image_view, "field 'fullScreenImageView' and method 'onFullScreenImageViewClicked'");
+    target.fullScreenImageView = Utils.castView(view, R.id.full_screen_image_view, "field 'fullScreenImageView'", ImageView.class);
     fullScreenImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,9 +175,9 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.mainTitleTextView = null;
     target.includedToolbarView = null;
     target.playConstraintLayout = null;
-    target.fullscreenImageView = null;
+    target.pipModeImageView = null;
     target.videoProgressBar = null;
-    target.fullScreenImageView2 = null;
+    target.fullScreenImageView = null;
     target.myCustomControllerLayout = null;
     target.mConstraintLayout = null;
     target.mVideoLayout = null;

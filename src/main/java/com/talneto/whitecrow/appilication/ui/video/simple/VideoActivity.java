@@ -98,7 +98,7 @@ public class VideoActivity extends BaseDrawerActivity {
     @BindView(R.id.top_relative_layout)
     protected RelativeLayout topRelativeLayout;
     @BindView(R.id.content)
-    protected LinearLayout contentlayout;
+    protected LinearLayout contentLayout;
     @BindView(R.id.include)
     protected View includedToolbarView;
     @BindView(R.id.constraint_layout)
@@ -190,7 +190,7 @@ public class VideoActivity extends BaseDrawerActivity {
         if (mConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             enterFullscreen();
-            contentlayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             topRelativeLayout.setVisibility(View.GONE);
             includedToolbarView.setVisibility(View.GONE);
 
@@ -210,7 +210,7 @@ public class VideoActivity extends BaseDrawerActivity {
             constraintSet.applyTo(mConstraintLayout);
         } else {
             // In portrait
-            contentlayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             topRelativeLayout.setVisibility(View.VISIBLE);
             includedToolbarView.setVisibility(View.VISIBLE);
 

@@ -61,7 +61,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.aboutUsImageView = Utils.findRequiredViewAsType(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
     target.contactUsImageView = Utils.findRequiredViewAsType(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
     target.homeImageView = Utils.findRequiredViewAsType(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
-    target.contentlayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentlayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentLayout'", LinearLayout.class);
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
     target.playingVideoRecyclerView = Utils.findRequiredViewAsType(source, R.id.playing_video_recycler_view, "field 'playingVideoRecyclerView'", RecyclerView.class);
     target.topRelativeLayout = Utils.findRequiredViewAsType(source, R.id.top_relative_layout, "field 'topRelativeLayout'", RelativeLayout.class);
@@ -168,7 +168,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.aboutUsImageView = null;
     target.contactUsImageView = null;
     target.homeImageView = null;
-    target.contentlayout = null;
+    target.contentLayout = null;
     target.playerView = null;
     target.playingVideoRecyclerView = null;
     target.topRelativeLayout = null;

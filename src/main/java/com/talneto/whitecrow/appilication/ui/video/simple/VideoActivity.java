@@ -179,10 +179,10 @@ public class VideoActivity extends BaseDrawerActivity {
         return videoSource;
     }
 
-    private static com.google.android.exoplayer2.upstream.DataSource buildHttpDataSource(TokenPreferences pr) {
-        DefaultHttpDataSource d = new DefaultHttpDataSource("userAgent", null);
-        d.setRequestProperty("Authorization", "bearer " + (pr.getString("TOKEN")));
-        return d;
+    private static com.google.android.exoplayer2.upstream.DataSource buildHttpDataSource(TokenPreferences tokenPreferences) {
+        DefaultHttpDataSource dataSource = new DefaultHttpDataSource("userAgent", null);
+        dataSource.setRequestProperty("Authorization", "bearer " + (tokenPreferences.getString("TOKEN")));
+        return dataSource;
     }
 
     private void applyOrientation(Configuration mConfig) {
@@ -229,8 +229,8 @@ public class VideoActivity extends BaseDrawerActivity {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request req = new DownloadManager.Request(uri);
-        TokenPreferences p = new TokenPreferences(this);
-        req.addRequestHeader("Authorization","bearer " + p.getString("TOKEN"));
+        TokenPreferences tokenPreferences = new TokenPreferences(this);
+        req.addRequestHeader("Authorization","bearer " + tokenPreferences.getString("TOKEN"));
         req.setTitle("در حال دانلود");
         if (fileType == 2) {
             req.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, Integer.toString(videoId) + ".mp4");

@@ -225,7 +225,7 @@ public class VideoActivity extends BaseDrawerActivity {
         }
     }
 
-    private void enqueueDownload(Uri uri, int downloadId) {
+    private void enqueueDownload(Uri uri, int queueId) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request req = new DownloadManager.Request(uri);
@@ -241,7 +241,7 @@ public class VideoActivity extends BaseDrawerActivity {
             req.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, Integer.toString(videoId) + ".wav");
         }
         long enqueue = dm.enqueue(req);
-        DownloadQueueTasks.storeDownloadReference(this, enqueue, downloadId);
+        DownloadQueueTasks.storeDownloadReference(this, enqueue, queueId);
         this.downloadId = enqueue;
         startService(new Intent(this, DownloadService.class));
     }
@@ -281,17 +281,17 @@ public class VideoActivity extends BaseDrawerActivity {
         playingVideoRecyclerView.scrollToPosition(position);
     }
 
-    private void playFileAtPosition(int idx, int position) {
+    private void playFileAtPosition(int fileId, int position) {
         playingVideoRecyclerView.getLayoutManager().smoothScrollToPosition(playingVideoRecyclerView, new RecyclerView.State(), position);
         contentAdapter.clearSelection();
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         if (player != null) {
             player.prepare(mediaSource, true, false);
         } else {
             playbackPosition = 0;
-            startPlayer(idx);
+            startPlayer(fileId);
         }
     }
 

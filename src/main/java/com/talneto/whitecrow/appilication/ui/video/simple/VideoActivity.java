@@ -321,9 +321,9 @@ public class VideoActivity extends BaseDrawerActivity {
         playerView.setPlayer(player);
         if (fileType != 2) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_file_icon);
-            Bitmap bb = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.white_crow_mp3_background));
+            Bitmap artwork = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.white_crow_mp3_background));
             Bitmap icon = Bitmap.createScaledBitmap(bitmap, 100, 200, true);
-            playerView.setDefaultArtwork(bb);
+            playerView.setDefaultArtwork(artwork);
         }
 
         playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
@@ -501,8 +501,8 @@ public class VideoActivity extends BaseDrawerActivity {
         tokenStorage = new TokenPreferences(this);
 
         includedToolbarView = findViewById(R.id.include);
-        int drawerWidth = ScreenUtils.getScreenWidth(getWindowManager(), VideoActivity.this) / 100;
-        initNavigation(this, drawerWidth, homeTextView, userProfileTextView,
+        int onePercentWidth = ScreenUtils.getScreenWidth(getWindowManager(), VideoActivity.this) / 100;
+        initNavigation(this, onePercentWidth, homeTextView, userProfileTextView,
                 downloadsTextView, aboutUsTextView, contactUsTextView, userProfileImageView,
                 downloadsImageView, aboutUsImageView, contactUsImageView, homeImageView);
         setUserName(tokenStorage.getString("USER_NAME"));
@@ -536,8 +536,8 @@ public class VideoActivity extends BaseDrawerActivity {
             setupOtherVideos(otherVideos);
         }
         // Fonts
-        Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
-        mainTitleTextView.setTypeface(type2);
+        Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
+        mainTitleTextView.setTypeface(titleTypeface);
 
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override

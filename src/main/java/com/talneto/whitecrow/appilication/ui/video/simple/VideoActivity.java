@@ -185,9 +185,9 @@ public class VideoActivity extends BaseDrawerActivity {
         return dataSource;
     }
 
-    private void applyOrientation(Configuration mConfig) {
+    private void applyOrientation(Configuration newConfig) {
         android.support.constraint.ConstraintSet constraintSet;
-        if (mConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             enterFullscreen();
             contentLayout.setVisibility(View.GONE);
@@ -303,8 +303,8 @@ public class VideoActivity extends BaseDrawerActivity {
     private void checkDownloadQueue(int videoId) {
         DownloadQueueTasks.queryDownloadById(this, videoId, new DownloadQueueCallback() {
             @Override
-            public void onQueueLoaded(DownloadQueue loadedBook) {
-                if (loadedBook != null) {
+            public void onQueueLoaded(DownloadQueue downloadQueue) {
+                if (downloadQueue != null) {
                     setDownloadButtonVisibility(View.GONE);
                 } else {
                     setDownloadButtonVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class VideoActivity extends BaseDrawerActivity {
 
         playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
             @Override
-            public void onVisibilityChange(int i) {
+            public void onVisibilityChange(int visibility) {
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeInAnimation.setInterpolator(new DecelerateInterpolator());
                 fadeInAnimation.setDuration(1000);
@@ -339,7 +339,7 @@ public class VideoActivity extends BaseDrawerActivity {
                 AnimationSet animation = new AnimationSet(false);
                 animation.addAnimation(fadeInAnimation);
                 animation.addAnimation(fadeOutAnimation);
-                if (i == View.VISIBLE) {
+                if (visibility == View.VISIBLE) {
                     myCustomControllerLayout.setAnimation(fadeInAnimation);
                 } else
                     myCustomControllerLayout.setAnimation(fadeOutAnimation);
@@ -358,7 +358,7 @@ public class VideoActivity extends BaseDrawerActivity {
             }
 
             @Override
-            public void onRepeatModeChanged(int state) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
@@ -388,8 +388,8 @@ public class VideoActivity extends BaseDrawerActivity {
             }
 
             @Override
-            public void onLoadingChanged(boolean isPlaying) {
-                if (isPlaying) {
+            public void onLoadingChanged(boolean isLoading) {
+                if (isLoading) {
                     exoPause.setVisibility(View.INVISIBLE);
                 } else {
                     exoPause.setVisibility(View.VISIBLE);
@@ -817,10 +817,10 @@ public class VideoActivity extends BaseDrawerActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration mConfig) {
-        super.onConfigurationChanged(mConfig);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
 
-        applyOrientation(mConfig);
+        applyOrientation(newConfig);
 
     }
 
@@ -917,6 +917,6 @@ public class VideoActivity extends BaseDrawerActivity {
     }
 
     public interface DownloadQueueCallback {
-        void onQueueLoaded(DownloadQueue loadedBook);
+        void onQueueLoaded(DownloadQueue downloadQueue);
     }
 }

@@ -625,7 +625,7 @@ public class VideoActivity extends BaseDrawerActivity {
         }
     }
 
-    private void downloadSampleVideo(DownloadQueue queue) {
+    private void enqueueQueuedDownload(DownloadQueue queue) {
         Uri uri = Uri.parse(queue.getDownloadUrl());
         if (!DownloadManagerHelper.isDownloadActive(this)) {
             DownloadManagerHelper.enqueueDownload(this, uri, queue.getDownloadId(), queue.getVideoId(), queue.getFileType());
@@ -801,7 +801,7 @@ public class VideoActivity extends BaseDrawerActivity {
                                 public void onFinished() {
                                 }
                             });
-                            downloadSampleVideo(loadedQueue);
+                            enqueueQueuedDownload(loadedQueue);
                         }
                     }
                 });

@@ -18,9 +18,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.DividerItemDecoration;
@@ -76,6 +78,14 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.gms.common.util.IOUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -172,21 +182,21 @@ public class VideoActivity extends BaseDrawerActivity {
     private boolean fromDownloads;
     private String videoUrl = "http://api.video-samples.example/play/video?videoId=99faa3a0-4f9e-4de6-b7eb-000d3c5b7fdb";
 
-    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         TokenPreferences tokenPreferences = new TokenPreferences(this);
-        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
-        com.google.android.exoplayer2.source.MediaSource videoSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
+        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
         return videoSource;
     }
 
-    private static com.google.android.exoplayer2.upstream.DataSource buildHttpDataSource(TokenPreferences tokenPreferences) {
+    private static DataSource buildHttpDataSource(TokenPreferences tokenPreferences) {
         DefaultHttpDataSource dataSource = new DefaultHttpDataSource("userAgent", null);
         dataSource.setRequestProperty("Authorization", "bearer " + (tokenPreferences.getString("TOKEN")));
         return dataSource;
     }
 
     private void applyOrientation(Configuration newConfig) {
-        android.support.constraint.ConstraintSet constraintSet;
+        ConstraintSet constraintSet;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             enterFullscreen();
@@ -202,7 +212,7 @@ public class VideoActivity extends BaseDrawerActivity {
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
             playerView.setLayoutParams(params);
 
-            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
 
             constraintSet.connect(mVideoLayout.getId(), 4, mConstraintLayout.getId(), 4, 0);
@@ -218,7 +228,7 @@ public class VideoActivity extends BaseDrawerActivity {
             drawerLayout.setBackgroundColor(getResources().getColor(
                     R.color.pure_white));
             exitFullscreen();
-            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
             constraintSet.setVerticalBias(mVideoLayout.getId(), 0.0f);
             constraintSet.applyTo(mConstraintLayout);
@@ -286,7 +296,7 @@ public class VideoActivity extends BaseDrawerActivity {
         contentAdapter.clearSelection();
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
+        MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         if (player != null) {
             player.prepare(mediaSource, true, false);
         } else {
@@ -315,9 +325,9 @@ public class VideoActivity extends BaseDrawerActivity {
 
     private void startPlayer(int fileId) {
         playConstraintLayout.setVisibility(View.GONE);
-        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory factory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // Create a default TrackSelector
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoActivity.this), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(factory), new com.google.android.exoplayer2.DefaultLoadControl());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoActivity.this), new DefaultTrackSelector(factory), new DefaultLoadControl());
         playerView.setPlayer(player);
         if (fileType != 2) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_file_icon);
@@ -326,7 +336,7 @@ public class VideoActivity extends BaseDrawerActivity {
             playerView.setDefaultArtwork(artwork);
         }
 
-        playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
             public void onVisibilityChange(int visibility) {
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -348,7 +358,7 @@ public class VideoActivity extends BaseDrawerActivity {
 
         player.addListener(new Player.EventListener() {
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
@@ -412,7 +422,7 @@ public class VideoActivity extends BaseDrawerActivity {
         player.seekTo(currentWindow, playbackPosition);
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
+        MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         player.prepare(mediaSource, false, false);
     }
 
@@ -476,8 +486,8 @@ public class VideoActivity extends BaseDrawerActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         includedViewLayoutParams.setMargins(0, statusBarHeight, 0, 0);
         includedToolbarView.setLayoutParams(includedViewLayoutParams);
-        if ((android.os.Build.VERSION.SDK_INT == 21 || android.os.Build.VERSION.SDK_INT == 22) &&
-                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if ((Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color_for_lollipop));
         }
     }

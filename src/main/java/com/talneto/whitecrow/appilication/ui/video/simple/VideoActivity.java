@@ -215,7 +215,7 @@ public class VideoActivity extends BaseDrawerActivity {
             constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
 
-            constraintSet.connect(mVideoLayout.getId(), 4, mConstraintLayout.getId(), 4, 0);
+            constraintSet.connect(mVideoLayout.getId(), ConstraintSet.BOTTOM, mConstraintLayout.getId(), ConstraintSet.BOTTOM, 0);
             constraintSet.setVerticalBias(mVideoLayout.getId(), 0.5f);
             constraintSet.applyTo(mConstraintLayout);
         } else {
@@ -408,7 +408,7 @@ public class VideoActivity extends BaseDrawerActivity {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     videoProgressBar.setVisibility(View.VISIBLE);
                     playerView.setUseController(false);
                 } else {
@@ -486,7 +486,7 @@ public class VideoActivity extends BaseDrawerActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         includedViewLayoutParams.setMargins(0, statusBarHeight, 0, 0);
         includedToolbarView.setLayoutParams(includedViewLayoutParams);
-        if ((Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) &&
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color_for_lollipop));
         }

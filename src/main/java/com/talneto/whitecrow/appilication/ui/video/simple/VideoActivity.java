@@ -185,8 +185,7 @@ public class VideoActivity extends BaseDrawerActivity {
     private MediaSource buildMediaSource(Uri uri) {
         TokenPreferences tokenPreferences = new TokenPreferences(this);
         DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
-        MediaSource videoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-        return videoSource;
+        return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
     private static DataSource buildHttpDataSource(TokenPreferences tokenPreferences) {
@@ -625,8 +624,7 @@ public class VideoActivity extends BaseDrawerActivity {
             DownloadQueueTasks.loadDownloadingQueue(this, new DownloadQueueListener() {
                 @Override
                 public void onQueueReady(DownloadQueue nextDownload) {
-                    int numericQueueId = nextDownload.getDownloadId();
-                    enqueueDownload(uri, numericQueueId);
+                    enqueueDownload(uri, nextDownload.getDownloadId());
                 }
             });
         } else {

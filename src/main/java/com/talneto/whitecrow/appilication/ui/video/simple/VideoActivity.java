@@ -293,7 +293,7 @@ public class VideoActivity extends BaseDrawerActivity {
     private void playFileAtPosition(int fileId, int position) {
         playingVideoRecyclerView.getLayoutManager().smoothScrollToPosition(playingVideoRecyclerView, new RecyclerView.State(), position);
         contentAdapter.clearSelection();
-        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
+        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
         MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         if (player != null) {
@@ -326,7 +326,7 @@ public class VideoActivity extends BaseDrawerActivity {
         playConstraintLayout.setVisibility(View.GONE);
         AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // Create a default TrackSelector
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoActivity.this), new DefaultTrackSelector(factory), new DefaultLoadControl());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new DefaultTrackSelector(factory), new DefaultLoadControl());
         playerView.setPlayer(player);
         if (fileType != 2) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_file_icon);
@@ -510,7 +510,7 @@ public class VideoActivity extends BaseDrawerActivity {
         tokenStorage = new TokenPreferences(this);
 
         includedToolbarView = findViewById(R.id.include);
-        int onePercentWidth = ScreenUtils.getScreenWidth(getWindowManager(), VideoActivity.this) / 100;
+        int onePercentWidth = ScreenUtils.getScreenWidth(getWindowManager(), this) / 100;
         initNavigation(this, onePercentWidth, homeTextView, userProfileTextView,
                 downloadsTextView, aboutUsTextView, contactUsTextView, userProfileImageView,
                 downloadsImageView, aboutUsImageView, contactUsImageView, homeImageView);

@@ -127,8 +127,8 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         playerView.setPlayer(player);
         // Audio files (anything but type 2) show a fixed artwork instead of video frames.
         if (fileType != 2) {
-            Bitmap smallMarker = BitmapFactory.decodeResource(getResources(), R.drawable.white_crow_mp3_background);
-            playerView.setDefaultArtwork(smallMarker);
+            Bitmap artwork = BitmapFactory.decodeResource(getResources(), R.drawable.white_crow_mp3_background);
+            playerView.setDefaultArtwork(artwork);
         }
 
 
@@ -221,9 +221,9 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         // The file source is opened here, and the factory below hands back this same opened
         // instance on every request. The media source gets uri itself.
         DataSpec dataSpec = new DataSpec(uri);
-        final FileDataSource dashDataSource = new FileDataSource();
+        final FileDataSource fileDataSource = new FileDataSource();
         try {
-            dashDataSource.open(dataSpec);
+            fileDataSource.open(dataSpec);
         } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         DataSource.Factory offlineVideoDataSourceFactory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return dashDataSource;
+                return fileDataSource;
             }
         };
 

@@ -298,9 +298,8 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
     @OnClick(R.id.full_screen_image_view)
     protected void onFullScreenImageViewClicked() {
         int screenOrientation = getResources().getConfiguration().orientation;
-        // Orientation 1 is ORIENTATION_PORTRAIT. 6 and 7 are SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        // and SCREEN_ORIENTATION_SENSOR_PORTRAIT, so each tap toggles between the two.
-        setRequestedOrientation(screenOrientation == 1 ? 6 : 7);
+        setRequestedOrientation(screenOrientation == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_video);
-        ButterKnife.bind(OfflineVideoActivity.this);
+        ButterKnife.bind(this);
 
         Intent i = getIntent();
         // VIDEO_ID_ARGUMENT forms the file name and FILE_TYPE picks the extension: 2 gives .mp4, 3

@@ -86,43 +86,43 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     bindContentViewHolder((ContentViewHolder) holder, position);
   }
 
-  public void bindContentViewHolder(ContentViewHolder myViewHolder, int position) {
+  public void bindContentViewHolder(ContentViewHolder holder, int position) {
 
     //set background to show that this is the selected item and video is playing
     if (this.selectedPosition == position) {
       // Both branches set a background because holders are recycled. Otherwise a reused row could
       // keep the gray highlight.
-      myViewHolder.contentView.getRootLayout().setBackground(context.getResources().getDrawable(R.color.gray_btn_bg_color));
+      holder.contentView.getRootLayout().setBackground(context.getResources().getDrawable(R.color.gray_btn_bg_color));
     } else {
-      myViewHolder.contentView.getRootLayout().setBackground(context.getResources().getDrawable(R.color.pure_white));
+      holder.contentView.getRootLayout().setBackground(context.getResources().getDrawable(R.color.pure_white));
     }
     //set text to like view of video
     Typeface face =
             Typeface.createFromAsset(context.getAssets(),
                     "fonts/Vazir-Bold.ttf");
-    myViewHolder.contentView.getContentTextView().setTypeface(face);
+    holder.contentView.getContentTextView().setTypeface(face);
     try {
       String title = contents.get(position).getTitle();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
-    myViewHolder.contentView.getContentTextView().setText(TextFormatter.format(contents.get(position).getTitle()));
+    holder.contentView.getContentTextView().setText(TextFormatter.format(contents.get(position).getTitle()));
     // Types 3 and 4 share the audio icon. Any other value leaves whatever icon the recycled view
     // already showed.
     switch (contents.get(position).getFileType()) {
       case 2:
-        myViewHolder.contentView.getIconImageView().setImageResource(R.drawable.ic_clapperboard_icon);
+        holder.contentView.getIconImageView().setImageResource(R.drawable.ic_clapperboard_icon);
         break;
       case 3:
-        myViewHolder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
+        holder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
         break;
       case 4:
-        myViewHolder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
+        holder.contentView.getIconImageView().setImageResource(R.drawable.audio_file_icon);
         break;
     }
     // The listener captures the position as of this bind, so rows must be rebound after items
     // move.
-    myViewHolder.contentView.setOnClickListener(v -> selectItem(position, v));
+    holder.contentView.setOnClickListener(v -> selectItem(position, v));
   }
 
   @Override

@@ -76,9 +76,7 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   public ContentViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
-    BookContentView newView = new BookContentView(context, contentModels);
-    ContentViewHolder myViewHolder = new ContentViewHolder(newView);
-    return myViewHolder;
+    return new ContentViewHolder(new BookContentView(context, contentModels));
   }
 
   @Override

@@ -9,7 +9,5 @@ public interface ExoPlayer extends Player {
     interface EventListener extends Player.EventListener {
     }
 
-    void prepare(MediaSource mediaSource);
-
     void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState);
 }

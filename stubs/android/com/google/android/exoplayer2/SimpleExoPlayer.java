@@ -33,11 +33,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.add(listener);
     }
 
-    @Override
-    public void prepare(MediaSource mediaSource) {
-        prepare(mediaSource, true, true);
-    }
-
     // resetState has nothing to reset here: this stand-in keeps no timeline or manifest.
     @Override
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {

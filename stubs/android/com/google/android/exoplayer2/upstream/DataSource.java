@@ -2,8 +2,6 @@
 // registry here): open returns the length (-1 when unknown), read returns -1 at the end.
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import java.io.IOException;
 
 public interface DataSource {
@@ -15,8 +13,6 @@ public interface DataSource {
     long open(DataSpec dataSpec) throws IOException;
 
     int read(byte[] buffer, int offset, int readLength) throws IOException;
-
-    Uri getUri();
 
     void close() throws IOException;
 }

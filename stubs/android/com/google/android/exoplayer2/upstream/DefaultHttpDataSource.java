@@ -4,8 +4,6 @@
 // for the signature only.
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import com.google.android.exoplayer2.util.Predicate;
 
 import java.io.IOException;
@@ -53,11 +51,6 @@ public class DefaultHttpDataSource implements DataSource {
     @Override
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
         return readLength == 0 ? 0 : inputStream.read(buffer, offset, readLength);
-    }
-
-    @Override
-    public Uri getUri() {
-        return connection == null ? null : Uri.parse(connection.getURL().toString());
     }
 
     @Override

@@ -2,8 +2,6 @@
 // any registry here): reads a local file (a file: Uri); opening again closes the previous file.
 package com.google.android.exoplayer2.upstream;
 
-import android.net.Uri;
-
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -16,14 +14,12 @@ public final class FileDataSource implements DataSource {
     }
 
     private RandomAccessFile file;
-    private Uri uri;
 
     @Override
     public long open(DataSpec dataSpec) throws FileDataSourceException {
         close();
-        uri = dataSpec.uri;
         try {
-            file = new RandomAccessFile(uri.getPath(), "r");
+            file = new RandomAccessFile(dataSpec.uri.getPath(), "r");
             return file.length();
         } catch (IOException e) {
             throw new FileDataSourceException(e);
@@ -40,13 +36,7 @@ public final class FileDataSource implements DataSource {
     }
 
     @Override
-    public Uri getUri() {
-        return uri;
-    }
-
-    @Override
     public void close() throws FileDataSourceException {
-        uri = null;
         if (file == null) {
             return;
         }

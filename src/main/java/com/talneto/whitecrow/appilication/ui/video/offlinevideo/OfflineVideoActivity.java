@@ -86,7 +86,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_video);
-        ButterKnife.bind(OfflineVideoActivity.this);
+        ButterKnife.bind(this);
 
         Intent i = getIntent();
         // VIDEO_ID_ARGUMENT forms the file name and FILE_TYPE picks the extension: 2 gives .mp4, 3
@@ -127,8 +127,8 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         playerView.setPlayer(player);
         // Audio files (anything but type 2) show a fixed artwork instead of video frames.
         if (fileType != 2) {
-            Bitmap smallMarker = BitmapFactory.decodeResource(getResources(), R.drawable.white_crow_mp3_background);
-            playerView.setDefaultArtwork(smallMarker);
+            Bitmap artwork = BitmapFactory.decodeResource(getResources(), R.drawable.white_crow_mp3_background);
+            playerView.setDefaultArtwork(artwork);
         }
 
 
@@ -221,9 +221,9 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         // The file source is opened here, and the factory below hands back this same opened
         // instance on every request. The media source gets uri itself.
         DataSpec dataSpec = new DataSpec(uri);
-        final FileDataSource dashDataSource = new FileDataSource();
+        final FileDataSource fileDataSource = new FileDataSource();
         try {
-            dashDataSource.open(dataSpec);
+            fileDataSource.open(dataSpec);
         } catch (FileDataSource.FileDataSourceException e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
         DataSource.Factory offlineVideoDataSourceFactory = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return dashDataSource;
+                return fileDataSource;
             }
         };
 
@@ -298,9 +298,8 @@ public class OfflineVideoActivity extends BaseDrawerActivity {
     @OnClick(R.id.full_screen_image_view)
     protected void onFullScreenImageViewClicked() {
         int screenOrientation = getResources().getConfiguration().orientation;
-        // Orientation 1 is ORIENTATION_PORTRAIT. 6 and 7 are SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        // and SCREEN_ORIENTATION_SENSOR_PORTRAIT, so each tap toggles between the two.
-        setRequestedOrientation(screenOrientation == 1 ? 6 : 7);
+        setRequestedOrientation(screenOrientation == Configuration.ORIENTATION_PORTRAIT
+                ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
     @Override

@@ -18,9 +18,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.DividerItemDecoration;
@@ -76,6 +78,14 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.gms.common.util.IOUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -98,7 +108,7 @@ public class VideoActivity extends BaseDrawerActivity {
     @BindView(R.id.top_relative_layout)
     protected RelativeLayout topRelativeLayout;
     @BindView(R.id.content)
-    protected LinearLayout contentlayout;
+    protected LinearLayout contentLayout;
     @BindView(R.id.include)
     protected View includedToolbarView;
     @BindView(R.id.constraint_layout)
@@ -122,9 +132,9 @@ public class VideoActivity extends BaseDrawerActivity {
     @BindView(R.id.video_layout)
     protected FrameLayout mVideoLayout;
     @BindView(R.id.full_screen_image_view)
-    protected ImageView fullScreenImageView2;
+    protected ImageView fullScreenImageView;
     @BindView(R.id.pip_mode_image_view)
-    protected ImageView fullscreenImageView;
+    protected ImageView pipModeImageView;
     // Bottom Nav Bar Views
     @BindView(R.id.home_image_view)
     protected ImageView homeImageView;
@@ -172,25 +182,24 @@ public class VideoActivity extends BaseDrawerActivity {
     private boolean fromDownloads;
     private String videoUrl = "http://api.video-samples.example/play/video?videoId=99faa3a0-4f9e-4de6-b7eb-000d3c5b7fdb";
 
-    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         TokenPreferences tokenPreferences = new TokenPreferences(this);
-        com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
-        com.google.android.exoplayer2.source.MediaSource videoSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-        return videoSource;
+        DataSource.Factory dataSourceFactory = () -> buildHttpDataSource(tokenPreferences);
+        return new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
     }
 
-    private static com.google.android.exoplayer2.upstream.DataSource buildHttpDataSource(TokenPreferences pr) {
-        DefaultHttpDataSource d = new DefaultHttpDataSource("userAgent", null);
-        d.setRequestProperty("Authorization", "bearer " + (pr.getString("TOKEN")));
-        return d;
+    private static DataSource buildHttpDataSource(TokenPreferences tokenPreferences) {
+        DefaultHttpDataSource dataSource = new DefaultHttpDataSource("userAgent", null);
+        dataSource.setRequestProperty("Authorization", "bearer " + (tokenPreferences.getString("TOKEN")));
+        return dataSource;
     }
 
-    private void applyOrientation(Configuration mConfig) {
-        android.support.constraint.ConstraintSet constraintSet;
-        if (mConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+    private void applyOrientation(Configuration newConfig) {
+        ConstraintSet constraintSet;
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             enterFullscreen();
-            contentlayout.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.GONE);
             topRelativeLayout.setVisibility(View.GONE);
             includedToolbarView.setVisibility(View.GONE);
 
@@ -202,15 +211,15 @@ public class VideoActivity extends BaseDrawerActivity {
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
             playerView.setLayoutParams(params);
 
-            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
 
-            constraintSet.connect(mVideoLayout.getId(), 4, mConstraintLayout.getId(), 4, 0);
+            constraintSet.connect(mVideoLayout.getId(), ConstraintSet.BOTTOM, mConstraintLayout.getId(), ConstraintSet.BOTTOM, 0);
             constraintSet.setVerticalBias(mVideoLayout.getId(), 0.5f);
             constraintSet.applyTo(mConstraintLayout);
         } else {
             // In portrait
-            contentlayout.setVisibility(View.VISIBLE);
+            contentLayout.setVisibility(View.VISIBLE);
             topRelativeLayout.setVisibility(View.VISIBLE);
             includedToolbarView.setVisibility(View.VISIBLE);
 
@@ -218,19 +227,19 @@ public class VideoActivity extends BaseDrawerActivity {
             drawerLayout.setBackgroundColor(getResources().getColor(
                     R.color.pure_white));
             exitFullscreen();
-            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
             constraintSet.setVerticalBias(mVideoLayout.getId(), 0.0f);
             constraintSet.applyTo(mConstraintLayout);
         }
     }
 
-    private void enqueueDownload(Uri uri, int downloadId) {
+    private void enqueueDownload(Uri uri, int queueId) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request req = new DownloadManager.Request(uri);
-        TokenPreferences p = new TokenPreferences(this);
-        req.addRequestHeader("Authorization","bearer " + p.getString("TOKEN"));
+        TokenPreferences tokenPreferences = new TokenPreferences(this);
+        req.addRequestHeader("Authorization","bearer " + tokenPreferences.getString("TOKEN"));
         req.setTitle("در حال دانلود");
         if (fileType == 2) {
             req.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, Integer.toString(videoId) + ".mp4");
@@ -241,7 +250,7 @@ public class VideoActivity extends BaseDrawerActivity {
             req.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, Integer.toString(videoId) + ".wav");
         }
         long enqueue = dm.enqueue(req);
-        DownloadQueueTasks.storeDownloadReference(this, enqueue, downloadId);
+        DownloadQueueTasks.storeDownloadReference(this, enqueue, queueId);
         this.downloadId = enqueue;
         startService(new Intent(this, DownloadService.class));
     }
@@ -281,17 +290,17 @@ public class VideoActivity extends BaseDrawerActivity {
         playingVideoRecyclerView.scrollToPosition(position);
     }
 
-    private void playFileAtPosition(int idx, int position) {
+    private void playFileAtPosition(int fileId, int position) {
         playingVideoRecyclerView.getLayoutManager().smoothScrollToPosition(playingVideoRecyclerView, new RecyclerView.State(), position);
         contentAdapter.clearSelection();
-        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(VideoActivity.this, "appAgent"), null);
+        DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(idx)));
+        MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         if (player != null) {
             player.prepare(mediaSource, true, false);
         } else {
             playbackPosition = 0;
-            startPlayer(idx);
+            startPlayer(fileId);
         }
     }
 
@@ -303,8 +312,8 @@ public class VideoActivity extends BaseDrawerActivity {
     private void checkDownloadQueue(int videoId) {
         DownloadQueueTasks.queryDownloadById(this, videoId, new DownloadQueueCallback() {
             @Override
-            public void onQueueLoaded(DownloadQueue loadedBook) {
-                if (loadedBook != null) {
+            public void onQueueLoaded(DownloadQueue downloadQueue) {
+                if (downloadQueue != null) {
                     setDownloadButtonVisibility(View.GONE);
                 } else {
                     setDownloadButtonVisibility(View.VISIBLE);
@@ -315,20 +324,20 @@ public class VideoActivity extends BaseDrawerActivity {
 
     private void startPlayer(int fileId) {
         playConstraintLayout.setVisibility(View.GONE);
-        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory factory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         // Create a default TrackSelector
-        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(VideoActivity.this), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(factory), new com.google.android.exoplayer2.DefaultLoadControl());
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(this), new DefaultTrackSelector(factory), new DefaultLoadControl());
         playerView.setPlayer(player);
         if (fileType != 2) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.audio_file_icon);
-            Bitmap bb = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.white_crow_mp3_background));
+            Bitmap artwork = BitmapUtils.drawableToBitmap(getResources().getDrawable(R.drawable.white_crow_mp3_background));
             Bitmap icon = Bitmap.createScaledBitmap(bitmap, 100, 200, true);
-            playerView.setDefaultArtwork(bb);
+            playerView.setDefaultArtwork(artwork);
         }
 
-        playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener() {
+        playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
-            public void onVisibilityChange(int i) {
+            public void onVisibilityChange(int visibility) {
                 AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
                 fadeInAnimation.setInterpolator(new DecelerateInterpolator());
                 fadeInAnimation.setDuration(1000);
@@ -339,7 +348,7 @@ public class VideoActivity extends BaseDrawerActivity {
                 AnimationSet animation = new AnimationSet(false);
                 animation.addAnimation(fadeInAnimation);
                 animation.addAnimation(fadeOutAnimation);
-                if (i == View.VISIBLE) {
+                if (visibility == View.VISIBLE) {
                     myCustomControllerLayout.setAnimation(fadeInAnimation);
                 } else
                     myCustomControllerLayout.setAnimation(fadeOutAnimation);
@@ -348,7 +357,7 @@ public class VideoActivity extends BaseDrawerActivity {
 
         player.addListener(new Player.EventListener() {
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
@@ -358,7 +367,7 @@ public class VideoActivity extends BaseDrawerActivity {
             }
 
             @Override
-            public void onRepeatModeChanged(int state) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
@@ -388,8 +397,8 @@ public class VideoActivity extends BaseDrawerActivity {
             }
 
             @Override
-            public void onLoadingChanged(boolean isPlaying) {
-                if (isPlaying) {
+            public void onLoadingChanged(boolean isLoading) {
+                if (isLoading) {
                     exoPause.setVisibility(View.INVISIBLE);
                 } else {
                     exoPause.setVisibility(View.VISIBLE);
@@ -398,7 +407,7 @@ public class VideoActivity extends BaseDrawerActivity {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     videoProgressBar.setVisibility(View.VISIBLE);
                     playerView.setUseController(false);
                 } else {
@@ -412,7 +421,7 @@ public class VideoActivity extends BaseDrawerActivity {
         player.seekTo(currentWindow, playbackPosition);
         DefaultHttpDataSource dataSourceFactory = new DefaultHttpDataSource(Util.getUserAgent(this, "appAgent"), null);
         dataSourceFactory.setRequestProperty("Authorization", "jhvjhv");
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
+        MediaSource mediaSource = buildMediaSource(Uri.parse("https://api.media-library.example/api/File/Play?FileId=" + Integer.toString(fileId)));
         player.prepare(mediaSource, false, false);
     }
 
@@ -476,8 +485,8 @@ public class VideoActivity extends BaseDrawerActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT);
         includedViewLayoutParams.setMargins(0, statusBarHeight, 0, 0);
         includedToolbarView.setLayoutParams(includedViewLayoutParams);
-        if ((android.os.Build.VERSION.SDK_INT == 21 || android.os.Build.VERSION.SDK_INT == 22) &&
-                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color_for_lollipop));
         }
     }
@@ -501,8 +510,8 @@ public class VideoActivity extends BaseDrawerActivity {
         tokenStorage = new TokenPreferences(this);
 
         includedToolbarView = findViewById(R.id.include);
-        int drawerWidth = ScreenUtils.getScreenWidth(getWindowManager(), VideoActivity.this) / 100;
-        initNavigation(this, drawerWidth, homeTextView, userProfileTextView,
+        int onePercentWidth = ScreenUtils.getScreenWidth(getWindowManager(), this) / 100;
+        initNavigation(this, onePercentWidth, homeTextView, userProfileTextView,
                 downloadsTextView, aboutUsTextView, contactUsTextView, userProfileImageView,
                 downloadsImageView, aboutUsImageView, contactUsImageView, homeImageView);
         setUserName(tokenStorage.getString("USER_NAME"));
@@ -536,8 +545,8 @@ public class VideoActivity extends BaseDrawerActivity {
             setupOtherVideos(otherVideos);
         }
         // Fonts
-        Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
-        mainTitleTextView.setTypeface(type2);
+        Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Vazir-Bold.ttf");
+        mainTitleTextView.setTypeface(titleTypeface);
 
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
@@ -615,8 +624,7 @@ public class VideoActivity extends BaseDrawerActivity {
             DownloadQueueTasks.loadDownloadingQueue(this, new DownloadQueueListener() {
                 @Override
                 public void onQueueReady(DownloadQueue nextDownload) {
-                    int numericQueueId = nextDownload.getDownloadId();
-                    enqueueDownload(uri, numericQueueId);
+                    enqueueDownload(uri, nextDownload.getDownloadId());
                 }
             });
         } else {
@@ -625,7 +633,7 @@ public class VideoActivity extends BaseDrawerActivity {
         }
     }
 
-    private void downloadSampleVideo(DownloadQueue queue) {
+    private void enqueueQueuedDownload(DownloadQueue queue) {
         Uri uri = Uri.parse(queue.getDownloadUrl());
         if (!DownloadManagerHelper.isDownloadActive(this)) {
             DownloadManagerHelper.enqueueDownload(this, uri, queue.getDownloadId(), queue.getVideoId(), queue.getFileType());
@@ -801,7 +809,7 @@ public class VideoActivity extends BaseDrawerActivity {
                                 public void onFinished() {
                                 }
                             });
-                            downloadSampleVideo(loadedQueue);
+                            enqueueQueuedDownload(loadedQueue);
                         }
                     }
                 });
@@ -817,10 +825,10 @@ public class VideoActivity extends BaseDrawerActivity {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration mConfig) {
-        super.onConfigurationChanged(mConfig);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
 
-        applyOrientation(mConfig);
+        applyOrientation(newConfig);
 
     }
 
@@ -917,6 +925,6 @@ public class VideoActivity extends BaseDrawerActivity {
     }
 
     public interface DownloadQueueCallback {
-        void onQueueLoaded(DownloadQueue loadedBook);
+        void onQueueLoaded(DownloadQueue downloadQueue);
     }
 }

@@ -61,7 +61,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.aboutUsImageView = Utils.findRequiredViewAsType(source, R.id.about_us_image_view, "field 'aboutUsImageView'", ImageView.class);
     target.contactUsImageView = Utils.findRequiredViewAsType(source, R.id.contact_us_image_view, "field 'contactUsImageView'", ImageView.class);
     target.homeImageView = Utils.findRequiredViewAsType(source, R.id.home_image_view, "field 'homeImageView'", ImageView.class);
-    target.contentlayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentlayout'", LinearLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'contentLayout'", LinearLayout.class);
     target.playerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'playerView'", PlayerView.class);
     target.playingVideoRecyclerView = Utils.findRequiredViewAsType(source, R.id.playing_video_recycler_view, "field 'playingVideoRecyclerView'", RecyclerView.class);
     target.topRelativeLayout = Utils.findRequiredViewAsType(source, R.id.top_relative_layout, "field 'topRelativeLayout'", RelativeLayout.class);
@@ -80,10 +80,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
         target.onPlayLayoutClicked();
       }
     });
-    // The pip_mode_image_view id fills the field fullscreenImageView, and full_screen_image_view
-    // below fills fullScreenImageView2.
-    view = Utils.findRequiredView(source, R.id.pip_mode_image_view, "field 'fullscreenImageView' and method 'OnPIPModeButtonClicked'");
-    target.fullscreenImageView = Utils.castView(view, R.id.pip_mode_image_view, "field 'fullscreenImageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pip_mode_image_view, "field 'pipModeImageView' and method 'OnPIPModeButtonClicked'");
+    target.pipModeImageView = Utils.castView(view, R.id.pip_mode_image_view, "field 'pipModeImageView'", ImageView.class);
     pipModeImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +90,8 @@ public class VideoActivity_ViewBinding implements Unbinder {
       }
     });
     target.videoProgressBar = Utils.findRequiredViewAsType(source, R.id.video_progress_bar, "field 'videoProgressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.full_screen_image_view, "field 'fullScreenImageView2' and method 'onFullScreenImageViewClicked'");
-    target.fullScreenImageView2 = Utils.castView(view, R.id.full_screen_image_view, "field 'fullScreenImageView2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.full_screen_image_view, "field 'fullScreenImageView' and method 'onFullScreenImageViewClicked'");
+    target.fullScreenImageView = Utils.castView(view, R.id.full_screen_image_view, "field 'fullScreenImageView'", ImageView.class);
     fullScreenImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,16 +168,16 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.aboutUsImageView = null;
     target.contactUsImageView = null;
     target.homeImageView = null;
-    target.contentlayout = null;
+    target.contentLayout = null;
     target.playerView = null;
     target.playingVideoRecyclerView = null;
     target.topRelativeLayout = null;
     target.mainTitleTextView = null;
     target.includedToolbarView = null;
     target.playConstraintLayout = null;
-    target.fullscreenImageView = null;
+    target.pipModeImageView = null;
     target.videoProgressBar = null;
-    target.fullScreenImageView2 = null;
+    target.fullScreenImageView = null;
     target.myCustomControllerLayout = null;
     target.mConstraintLayout = null;
     target.mVideoLayout = null;

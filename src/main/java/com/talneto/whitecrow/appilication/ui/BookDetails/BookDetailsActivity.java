@@ -99,8 +99,8 @@ public class BookDetailsActivity extends BaseDrawerActivity {
      */
     String purchaseUrl;
     /**
-     * Injected in onCreate by DaggerBookDetailsComponent. It must be set before readIntentExtras, which passes
-     * it to Glide.
+     * Injected in onCreate by DaggerBookDetailsComponent. It must be set before readIntentExtras,
+     * which passes it to Glide.
      */
     @Inject
     Context context;

@@ -83,7 +83,6 @@ public class ApiClient<V> {
     }
 
     public <T> T createService(Class<T> service) {
-        retrofit.create(service);
         return retrofit.create(service);
     }
 

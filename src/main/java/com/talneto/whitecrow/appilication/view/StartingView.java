@@ -80,7 +80,6 @@ public class StartingView extends LinearLayout {
         attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StartingViewAttributes, 0, 0);
         try {
 
-            attributes.getString(R.styleable.StartingViewAttributes_svTitle);
             setTitle(attributes.getString(R.styleable.StartingViewAttributes_svTitle));
             setDescription(attributes.getString(R.styleable.StartingViewAttributes_svDescription));
             setBackDoor(attributes.getString(R.styleable.StartingViewAttributes_svBackDoorText));
